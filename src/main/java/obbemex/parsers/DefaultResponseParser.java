@@ -1,0 +1,14 @@
+package obbemex.parsers;
+
+public class DefaultResponseParser extends ResponseParser{
+
+
+    public Object parse(String packet, boolean needCommand){
+        return null;
+    }
+
+
+    public Object parseBroadcast(String packet, String from){
+        return null;
+    }
+}
