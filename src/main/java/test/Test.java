@@ -51,8 +51,9 @@ class Test {
             }
         });
 
-        // Changes only the host and keeps the source's current port.
-        dataSource.setHostAddress("192.168.1.98", dataSource.getPort());
+        // Changes only the host and keeps the source's current port; the first argument, if given,
+        // names another host.
+        dataSource.setHostAddress(args.length > 0 ? args[0] : "192.168.1.98", dataSource.getPort());
         // open connects on another thread, so these calls only queue; each KA is sent after the
         // previous reply or timeout.
         connection.open();
