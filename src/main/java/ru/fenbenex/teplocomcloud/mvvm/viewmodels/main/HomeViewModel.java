@@ -778,7 +778,7 @@ public class HomeViewModel extends AndroidViewModel implements HomeModel.DataObs
             }
         }else{
 
-            String boilerName = StorageProvider.getInstance(App.getContext()).getBoilerManufacturer();
+            int boilerName = StorageProvider.getInstance(App.getContext()).getBoilerManufacturer();
             Boiler boiler = Boiler.createInstance(boilerName);
             int strID = boiler.getErrorDescription(openThermErrorCode);
             // The diagnostic code is used when the main code has no description and either the
