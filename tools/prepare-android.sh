@@ -57,3 +57,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml "${args[@]}" \
     -I "$FRAMEWORK" -J $T/generated-sources/r --extra-packages "$extra" \
     -F $T/res-out/resources.ap_
+
+# The compiler leaves out src/main/java/androidx/cardview/R.java (see README) by its path, which
+# would leave out this generated cardview R too; under another path it stays in the build.
+mkdir -p $T/generated-sources/r/androidx/cardview/aapt
+mv $T/generated-sources/r/androidx/cardview/R.java $T/generated-sources/r/androidx/cardview/aapt/R.java
