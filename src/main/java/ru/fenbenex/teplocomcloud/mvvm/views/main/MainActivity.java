@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.PersistableBundle;
 import android.util.Log;
 import android.view.MenuItem;
 
@@ -157,10 +156,10 @@ public class MainActivity extends AppCompatActivity {
         HomeCacheHolder.clearCache();
     }
 
-    @Override public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    @Override protected void onSaveInstanceState(Bundle outState) {
         outState.putInt(KEY_MENU_ITEM_ID, mCurrentItemId);
         outState.putBoolean(KEY_RETURN_TO_HOME, mIsNeedReturnToStart);
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

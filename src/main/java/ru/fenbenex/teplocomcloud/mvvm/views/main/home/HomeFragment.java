@@ -76,10 +76,14 @@ public class HomeFragment extends Fragment {
 
     private void observeViewModel() {
 
-       // Any value, true or false, reveals the content; hasUpdate itself is not read. The
+       // Any value, true or false, reveals the content; true also offers the update. The
        // activity-scoped LiveData redelivers its latest value to a recreated view, so this can run
        // more than once and setupViewPager has to tolerate repeats.
        mFirmwareViewModel.getHasUpdateLiveData().observe(getViewLifecycleOwner(), hasUpdate -> {
+            if (hasUpdate != null && hasUpdate)
+                TeplocomProvider.showFirmwareDialog(getContext(), getString(R.string.new_device_fw_version),
+                        () -> mFirmwareViewModel.startUpdate(getContext()),
+                        () -> mFirmwareViewModel.remindMeLater());
             mBinding.loadingLo.setVisibility(View.GONE);
             setupViewPager();
             mActionBar.setDisplayHomeAsUpEnabled(true);
