@@ -109,6 +109,14 @@ public class LocalSession {
         return main;
     }
 
+    /** Recreates MainActivity as the system does on a configuration change. */
+    public static MainActivity recreate(MainActivity main) {
+        for (ActivityController<?> controller : sActivities) {
+            if (controller.get() == main) return (MainActivity) controller.recreate().get();
+        }
+        throw new IllegalArgumentException("not started here");
+    }
+
     /** Destroys an activity started here, as the system does once it finishes. */
     public static void destroy(Activity activity) {
         for (ActivityController<?> controller : new ArrayList<>(sActivities)) {
