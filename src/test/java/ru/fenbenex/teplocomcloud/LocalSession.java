@@ -11,8 +11,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -107,6 +109,15 @@ public class LocalSession {
                 && main.findViewById(R.id.view_pager) != null
                 && ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null);
         return main;
+    }
+
+    /** The texts shown in the view with the given id of each row a list has laid out. */
+    public static List<String> rowTexts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
     }
 
     /** Recreates MainActivity as the system does on a configuration change. */
