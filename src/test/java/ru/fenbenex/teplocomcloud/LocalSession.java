@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import ru.fenbenex.teplocomcloud.connection.ConnectionInstance;
 import ru.fenbenex.teplocomcloud.entity.Device;
@@ -146,6 +148,10 @@ public class LocalSession {
     }
 
     public void close() {
+        // a dialog left showing would keep the app's one-dialog gate shut for the next test
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) dialog.dismiss();
+        }
         for (ActivityController<?> controller : new ArrayList<>(sActivities)) destroy(controller.get());
         shadowOf(Looper.getMainLooper()).idle();
         ConnectionInstance.getConnection().closeConnection();
