@@ -130,6 +130,16 @@ public class ControllerStub {
         }
     }
 
+    /** For tests: the TS_SLOT fields of a slot, or null for a free slot. */
+    public synchronized String[] slot(int s) {
+        return slots[s] == null ? null : slots[s].clone();
+    }
+
+    /** For tests: the CS fields of a contact input, or null for a free input. */
+    public synchronized String[] input(int n) {
+        return inputs[n] == null ? null : inputs[n].clone();
+    }
+
     // ---- transport ----
 
     private void acceptLoop() {

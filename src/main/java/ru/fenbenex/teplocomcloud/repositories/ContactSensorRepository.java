@@ -129,8 +129,8 @@ public class ContactSensorRepository {
 
             if (response.code().equals("OK")) {
                 synchronized (mContactSensors) {
-                    // There is no break, so the last sensor with a matching number wins. When
-                    // nothing matches, the index stays -1 and the list is left unchanged.
+                    // There is no break, so the last sensor with a matching number is replaced.
+                    // When nothing matches, the index stays -1 and the list is left unchanged.
                     int indexCS = -1;
                     int i = 0;
                     for (i = 0; i < mContactSensors.size(); i++) {
@@ -144,7 +144,7 @@ public class ContactSensorRepository {
                         }
                     }
                     if (indexCS != -1) {
-                        mContactSensors.add(indexCS, mSavingSensor);
+                        mContactSensors.set(indexCS, mSavingSensor);
                     }
                 }
 

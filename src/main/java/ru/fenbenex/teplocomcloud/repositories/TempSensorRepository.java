@@ -128,7 +128,6 @@ public class TempSensorRepository {
                 return;
             }
             if (response.code().equals("OK")) {
-                mTemperatureSensors = new ArrayList<>();
                 synchronized (mTemperatureSensors) {
                     int index = -1;
                     for (int i = 0; i < mTemperatureSensors.size(); i++) {
@@ -139,7 +138,7 @@ public class TempSensorRepository {
                             }
                         }
                     }
-                    if (index != -1) mTemperatureSensors.add(index, mSavingSensor);
+                    if (index != -1) mTemperatureSensors.set(index, mSavingSensor);
                 }
                 notifyOnSetObservers(true, mTemperatureSensors);
             } else {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
@@ -87,10 +88,16 @@ public class HomeFragment extends Fragment {
             SharedViewModel.setMenuVisibility(true);
         });
 
-       mFirmwareViewModel.getProgressLiveData().observe(getViewLifecycleOwner(), value -> {
-           if (value != null)
-               if (TeplocomProvider.getFirmwareDialog() != null)
-                   TeplocomProvider.getFirmwareDialog().setProgress(value);
+       // An object of its own for each view: a lambda that captures nothing is one shared object,
+       // and LiveData refuses it for a new Home while the replaced Home's view still lives (a
+       // sensor wizard returning home replaces Home with Home).
+       mFirmwareViewModel.getProgressLiveData().observe(getViewLifecycleOwner(), new Observer<Integer>() {
+           @Override
+           public void onChanged(Integer value) {
+               if (value != null)
+                   if (TeplocomProvider.getFirmwareDialog() != null)
+                       TeplocomProvider.getFirmwareDialog().setProgress(value);
+           }
        });
 
        mFirmwareViewModel.getSuccessUpdatedLiveData().observe(getViewLifecycleOwner(), value -> {

@@ -55,9 +55,7 @@ public class MasterWirelessFragment extends Fragment {
      */
     public static MasterWirelessFragment newInstance(int slotNum) {
         Bundle args = new Bundle();
-        // The slot is stored as a boxed Integer, which Bundle.getInt in onCreateView still reads
-        // back.
-        args.putSerializable(KEY_SLOTNUM, slotNum);
+        args.putInt(KEY_SLOTNUM, slotNum);
         MasterWirelessFragment fragment = new MasterWirelessFragment();
         fragment.setArguments(args);
         return fragment;
