@@ -29,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,14 +38,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.YAxis;
+
+import ru.fenbenex.teplocomcloud.entity.ContactSensor;
 import ru.fenbenex.teplocomcloud.entity.Device;
+import ru.fenbenex.teplocomcloud.entity.TemperatureSensor;
 import ru.fenbenex.teplocomcloud.mvvm.views.main.MainActivity;
 import ru.fenbenex.teplocomcloud.mvvm.views.main.home.HomeFragment;
 import ru.fenbenex.teplocomcloud.mvvm.views.main.home.HomeSensorsFragment;
 import ru.fenbenex.teplocomcloud.mvvm.views.main.home.MasterContactFragment;
 import ru.fenbenex.teplocomcloud.mvvm.views.main.home.MasterWireFragment;
 import ru.fenbenex.teplocomcloud.mvvm.views.main.home.MasterWirelessFragment;
+import ru.fenbenex.teplocomcloud.mvvm.views.main.home.TempHistoryFragment;
+import ru.fenbenex.teplocomcloud.repositories.ContactSensorRepository;
 import ru.fenbenex.teplocomcloud.repositories.StorageRepository;
+import ru.fenbenex.teplocomcloud.repositories.TempSensorRepository;
 import ru.fenbenex.teplocomcloud.ui.adapters.ViewPagerAdapter;
 
 /** The sensors page's wizards against the controller stand-in, driven as a user does. */
@@ -52,11 +61,14 @@ import ru.fenbenex.teplocomcloud.ui.adapters.ViewPagerAdapter;
 public class SensorWizardTest {
     private LocalSession session;
     private MainActivity main;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
         // the app keeps the password of a device it logged in to: every test logs in afresh
         StorageRepository.getInstance().savePasswordToDevice(new Device("", "", "00C0FFEE0001"), "");
+        // the app's days are its own time zone's, the stand-in's history its TZ's (+3 h)
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+03:00"));
         session = new LocalSession();
         main = session.connect();
     }
@@ -68,6 +80,7 @@ public class SensorWizardTest {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) removal.remove(fragment);
         removal.commitNowAllowingStateLoss();
         session.close();
+        TimeZone.setDefault(zone);
     }
 
     @Test
@@ -156,17 +169,87 @@ public class SensorWizardTest {
         assertNull(session.controller.input(1));
     }
 
+    @Test
+    public void tappedSensorShowsItsHistoryByDayAndBySensor() throws Exception {
+        tap(listedItem("Boiler").findViewById(R.id.card));
+        View history = shownHistory();
+        assertEquals("Boiler", ((TextView) history.findViewById(R.id.sensor_name)).getText().toString());
+        YAxis temperatures = ((LineChart) history.findViewById(R.id.chart)).getAxisLeft();
+        assertTrue(temperatures.getAxisMinimum() > 45 && temperatures.getAxisMaximum() < 65); // 55 +- 1.5 degrees
+
+        tap(history.findViewById(R.id.prev_day_btn));
+        waitFor("yesterday's chart", () -> history.findViewById(R.id.next_day_btn).isEnabled());
+        assertEquals(main.getString(R.string.temp_history_yesterday), ((TextView) history.findViewById(R.id.day)).getText().toString());
+        assertTrue(history.findViewById(R.id.message).getAlpha() == 0); // the chart, not "no data"
+        tap(history.findViewById(R.id.next_day_btn));
+        assertEquals(main.getString(R.string.temp_history_today), ((TextView) history.findViewById(R.id.day)).getText().toString());
+
+        tap(history.findViewById(R.id.next_sensor));
+        waitFor("the next sensor's chart", () -> history.findViewById(R.id.next_sensor).isEnabled());
+        assertEquals("Living room", ((TextView) history.findViewById(R.id.sensor_name)).getText().toString());
+        assertTrue(temperatures.getAxisMinimum() > 10 && temperatures.getAxisMaximum() < 35);
+    }
+
+    @Test
+    public void controlPageOutsideTemperatureOpensItsHistory() throws Exception {
+        waitFor("the listed sensors", () -> listedNames().size() > 0);
+        tap(homePage(0).getView().findViewById(R.id.out_lo));
+        View history = shownHistory();
+        assertEquals("Outside", ((TextView) history.findViewById(R.id.sensor_name)).getText().toString());
+    }
+
+    /** Sets one sensor's and one input's flags through the repositories: the cache keeps one entry each. */
+    @Test
+    public void savedSensorReplacesItsCacheEntry() {
+        List<List<?>> results = new ArrayList<>();
+        TempSensorRepository temps = TempSensorRepository.getInstance();
+        temps.getSensors(true).observe((ok, sensors) -> results.add(sensors));
+        waitFor("the sensors", () -> results.size() == 1);
+        TemperatureSensor hall = new TemperatureSensor();
+        hall.makeClone((TemperatureSensor) results.get(0).get(1));
+        hall.setDescription("Hall");
+        temps.setSensors(hall).observe((ok, sensors) -> results.add(new ArrayList<>(sensors)));
+        waitFor("the saved sensor", () -> results.size() == 2);
+        assertEquals(4, results.get(1).size());
+        assertEquals("Hall", ((TemperatureSensor) results.get(1).get(1)).getDescription());
+        assertEquals("Outside", ((TemperatureSensor) results.get(1).get(2)).getDescription());
+
+        ContactSensorRepository contacts = ContactSensorRepository.getInstance();
+        contacts.getSensors(true).observe((ok, sensors) -> results.add(sensors));
+        waitFor("the inputs", () -> results.size() == 3);
+        ContactSensor door = (ContactSensor) results.get(2).get(0);
+        door.setDescription("Back door");
+        contacts.setSensors(door).observe((ok, sensors) -> results.add(new ArrayList<>(sensors)));
+        waitFor("the saved input", () -> results.size() == 4);
+        assertEquals(2, results.get(3).size());
+        assertEquals("Back door", ((ContactSensor) results.get(3).get(0)).getDescription());
+    }
+
     // ---- driving the screens ----
+
+    /** The history screen once its chart is drawn. */
+    private View shownHistory() {
+        waitFor("the history", () -> shownFragment(main) instanceof TempHistoryFragment && shownFragment(main).getView() != null);
+        View history = shownFragment(main).getView();
+        waitFor("the chart", () -> history.findViewById(R.id.next_day_btn).isEnabled());
+        return history;
+    }
+
 
     /** Home's sensors page (the second page of Home's pager). */
     private HomeSensorsFragment sensorsPage() {
+        return (HomeSensorsFragment) homePage(1);
+    }
+
+    /** A page of Home's pager: 0 control, 1 sensors, 2 events. */
+    private Fragment homePage(int page) {
         waitFor("home's pages", () -> {
             Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.main_root_frame);
             return home instanceof HomeFragment && home.getView() != null
                     && ((ViewPager) home.getView().findViewById(R.id.view_pager)).getAdapter() != null;
         });
         ViewPager pager = shownFragment(main).getView().findViewById(R.id.view_pager);
-        return (HomeSensorsFragment) ((ViewPagerAdapter) pager.getAdapter()).getItem(1);
+        return ((ViewPagerAdapter) pager.getAdapter()).getItem(page);
     }
 
     /** The names the sensors page lists, its list laid out at full length. */
