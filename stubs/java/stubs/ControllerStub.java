@@ -470,8 +470,8 @@ public class ControllerStub {
         }
         StringBuilder sb = new StringBuilder(a[0]);
         for (long t = (from + 299) / 300 * 300; t <= end; t += 300) {
-            // every point carries its stamp: RespParser gives an unstamped point right after a
-            // stamped one the same time, so stamps keep the times exact
+            // every point carries its stamp (an unstamped point would come 300 s after the one
+            // before it)
             int relMod = (int) (50 + 40 * Math.sin(t / 3600.0));
             sb.append(',').append(String.format("%08X", t)).append(',').append(Math.round(temp(s, t) * 10)).append(',').append(relMod);
         }

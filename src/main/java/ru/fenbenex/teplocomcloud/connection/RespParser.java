@@ -683,11 +683,11 @@ public class RespParser extends ResponseParser {
                 }
 
                 dotList.add(new TempHistory.TempDot(temp, stamp, relMod));
+                stamp += 300;
                 i += 3;
             } else {// без метки времени: следующая точка через 300 секунд
-                // A point without a stamp takes the current stamp, and then stamp grows by 300.
-                // Before any hex stamp the count starts at 0, so three such points get 0, 300 and
-                // 600.
+                // A point without a stamp comes 300 s after the point before it. Before any hex
+                // stamp the count starts at 0, so three such points get 0, 300 and 600.
                 float temp = Float.valueOf(fields[i]) / 10.0f;
                 int relMod = 0;
                 try {
