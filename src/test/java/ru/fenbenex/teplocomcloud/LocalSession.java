@@ -5,20 +5,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import ru.fenbenex.teplocomcloud.connection.ConnectionInstance;
+import ru.fenbenex.teplocomcloud.entity.Device;
+import ru.fenbenex.teplocomcloud.mvvm.views.main.home.HomeFragment;
+import ru.fenbenex.teplocomcloud.repositories.StorageRepository;
+import ru.fenbenex.teplocomcloud.ui.customviews.FirmwareUpdateDialog;
 import ru.fenbenex.teplocomcloud.mvvm.views.main.MainActivity;
 import ru.fenbenex.teplocomcloud.mvvm.views.start.StartActivity;
 import stubs.ControllerStub;
@@ -29,10 +41,15 @@ import stubs.ControllerStub;
  */
 public class LocalSession {
     public static final String PASSWORD = "12345678";
+    public static final String CPU_ID = "00C0FFEE0001";
+    /** Activities started here; close() destroys them so their view models let the connection go. */
+    private static final List<ActivityController<?>> sActivities = new ArrayList<>();
 
-    public final ControllerStub controller = new ControllerStub(PASSWORD, "00C0FFEE0001", 50000, 50001);
+    public final ControllerStub controller = new ControllerStub(PASSWORD, CPU_ID, 50000, 50001);
 
     public LocalSession() throws Exception {
+        // the app's storage outlives a test: every session starts without a kept password
+        StorageRepository.getInstance().savePasswordToDevice(new Device("", "", CPU_ID), "");
         controller.start();
     }
 
@@ -48,7 +65,9 @@ public class LocalSession {
 
     /** The local connection page of StartActivity, opened by its button. */
     public static StartActivity openLocalConnPage() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        sActivities.add(controller);
+        StartActivity start = controller.get();
         start.findViewById(R.id.local_conn_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return start;
@@ -68,11 +87,57 @@ public class LocalSession {
     public MainActivity connect() {
         StartActivity start = openLocalConnPage();
         enterPassword(start, PASSWORD);
+        return startedMain(start);
+    }
+
+    /** Starts the MainActivity that the start page opens once connected. */
+    public static MainActivity startedMain(StartActivity start) {
         waitFor("MainActivity", () -> shadowOf(start).peekNextStartedActivity() != null);
         Intent intent = shadowOf(start).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        destroy(start);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        sActivities.add(main);
         return main.get();
+    }
+
+    /** Connects and waits for the home pages; the firmware update the check offers is put off. */
+    public MainActivity connectToHome() {
+        MainActivity main = connect();
+        waitFor("the firmware dialog", () -> TeplocomProvider.getFirmwareDialog() != null
+                && TeplocomProvider.getFirmwareDialog().isShowing());
+        TeplocomProvider.getFirmwareDialog().getButton(FirmwareUpdateDialog.BUTTON_NEGATIVE).performClick();
+        waitFor("the home pages", () -> shownFragment(main) instanceof HomeFragment
+                && main.findViewById(R.id.view_pager) != null
+                && ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null);
+        return main;
+    }
+
+    /** The texts shown in the view with the given id of each row a list has laid out. */
+    public static List<String> rowTexts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Recreates MainActivity as the system does on a configuration change. */
+    public static MainActivity recreate(MainActivity main) {
+        for (ActivityController<?> controller : sActivities) {
+            if (controller.get() == main) return (MainActivity) controller.recreate().get();
+        }
+        throw new IllegalArgumentException("not started here");
+    }
+
+    /** Destroys an activity started here, as the system does once it finishes. */
+    public static void destroy(Activity activity) {
+        for (ActivityController<?> controller : new ArrayList<>(sActivities)) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                sActivities.remove(controller);
+            }
+        }
     }
 
     /** The fragment MainActivity shows in main_root_frame. */
@@ -83,6 +148,12 @@ public class LocalSession {
     }
 
     public void close() {
+        // a dialog left showing would keep the app's one-dialog gate shut for the next test
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) dialog.dismiss();
+        }
+        for (ActivityController<?> controller : new ArrayList<>(sActivities)) destroy(controller.get());
+        shadowOf(Looper.getMainLooper()).idle();
         ConnectionInstance.getConnection().closeConnection();
         ConnectionInstance.getConnection().closeBroadcast();
         controller.stop();

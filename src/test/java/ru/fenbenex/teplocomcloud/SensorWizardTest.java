@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,7 +41,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
 
 import ru.fenbenex.teplocomcloud.entity.ContactSensor;
-import ru.fenbenex.teplocomcloud.entity.Device;
 import ru.fenbenex.teplocomcloud.entity.TemperatureSensor;
 import ru.fenbenex.teplocomcloud.mvvm.views.main.MainActivity;
 import ru.fenbenex.teplocomcloud.mvvm.views.main.home.HomeFragment;
@@ -65,8 +63,6 @@ public class SensorWizardTest {
 
     @Before
     public void setUp() throws Exception {
-        // the app keeps the password of a device it logged in to: every test logs in afresh
-        StorageRepository.getInstance().savePasswordToDevice(new Device("", "", "00C0FFEE0001"), "");
         // the app's days are its own time zone's, the stand-in's history its TZ's (+3 h)
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+03:00"));
         session = new LocalSession();
@@ -75,10 +71,6 @@ public class SensorWizardTest {
 
     @After
     public void tearDown() {
-        // the fragments' view models stop their polling and let the connection go
-        FragmentTransaction removal = main.getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) removal.remove(fragment);
-        removal.commitNowAllowingStateLoss();
         session.close();
         TimeZone.setDefault(zone);
     }
