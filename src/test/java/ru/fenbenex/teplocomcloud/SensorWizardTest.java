@@ -66,7 +66,7 @@ public class SensorWizardTest {
         // the app's days are its own time zone's, the stand-in's history its TZ's (+3 h)
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+03:00"));
         session = new LocalSession();
-        main = session.connect();
+        main = session.connectToHome();
     }
 
     @After
