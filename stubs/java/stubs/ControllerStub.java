@@ -7,9 +7,12 @@ import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,6 +32,12 @@ import java.util.UUID;
  * 127.0.0.1 (port 50001) while no client is connected. It holds the state of a small house (four
  * temperature sensors, two contact inputs, an OpenTherm boiler); setters change what getters
  * return.
+ *
+ * <p>Cloud activation: with the system property {@code cloud.restUrl} set (the cloud stand-in,
+ * {@link CloudStub}), {@code CLOUD_ACT_CODE=<code>} makes the device report its DEVGUID and the code
+ * to the cloud ({@code POST api/devices/activate}); once the cloud accepts, CLOUD_ACT_RESULT answers
+ * SUCCESSFULL_ACTIVATION and the cloud's relay may log in with {@code HANDSHAKE=<code>}. Without
+ * the property the activation succeeds on the device alone.
  *
  * <p>Run: {@code java -cp target/classes stubs.ControllerStub <password> [cpuId] [tcpPort]
  * [udpTargetPort]}.
@@ -67,6 +76,10 @@ public class ControllerStub {
     private long attachStartedMs = -1;
     private String attachedId = NO_RF_SENSOR;
     private int activationPolls = -1;
+    private final String cloudUrl = System.getProperty("cloud.restUrl");
+    private String activationResult = "UNKNOWN_RESULT";
+    /** The code of the last activation the cloud accepted: the cloud relay's password. */
+    private String cloudCode;
 
     private Socket sessionHolder;
     private final List<Socket> clients = new ArrayList<>();
@@ -214,7 +227,7 @@ public class ControllerStub {
     private synchronized String answer(Socket from, String cmd, String v) {
         if (cmd.equals("HANDSHAKE")) {
             if (sessionHolder != null && sessionHolder != from) return "ACCESS_DENIED";
-            if (!v.equals(password)) return "ERROR";
+            if (!v.equals(password) && !v.equals(cloudCode)) return "ERROR";
             sessionHolder = from;
             return "OK";
         }
@@ -316,11 +329,16 @@ public class ControllerStub {
                 return history(v);
             case "CLOUD_ACT_CODE":
                 activationPolls = 0;
+                activationResult = cloudUrl == null ? "SUCCESSFULL_ACTIVATION" : "UNKNOWN_RESULT";
+                if (cloudUrl != null) {
+                    String guid = values.get("DEVGUID");
+                    new Thread(() -> activateOnCloud(guid, v), "controller-stub-activation").start();
+                }
                 return "OK";
             case "CLOUD_ACT_RESULT":
-                // keep the app polling once or twice before the activation succeeds
+                // keep the app polling once or twice before the activation's result
                 if (activationPolls < 0 || activationPolls++ < 2) return "UNKNOWN_RESULT";
-                return "SUCCESSFULL_ACTIVATION";
+                return activationResult;
             case "RAP_NAME":
             case "RAP_PSW": {
                 String[] rap = values.get("RAP_CONFIG").split(",", -1);
@@ -341,6 +359,24 @@ public class ControllerStub {
         if (NUMERIC.contains(cmd)) Double.parseDouble(v);
         values.put(cmd, v);
         return "OK";
+    }
+
+    /** Reports this device and the activation code to the cloud; its answer decides the result. */
+    private void activateOnCloud(String guid, String code) {
+        String result = "ERROR";
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(cloudUrl + "/api/devices/activate?serial="
+                    + guid + "&code=" + URLEncoder.encode(code, "UTF-8")).openConnection();
+            http.setRequestMethod("POST");
+            if (http.getResponseCode() == 204) result = "SUCCESSFULL_ACTIVATION";
+            http.disconnect();
+        } catch (IOException e) {
+            System.err.println("controller stub: cloud activation failed: " + e);
+        }
+        synchronized (this) {
+            activationResult = result;
+            if (result.equals("SUCCESSFULL_ACTIVATION")) cloudCode = code;
+        }
     }
 
     private String setSlot(String v) {

@@ -21,7 +21,8 @@ import ru.fenbenex.teplocomcloud.conn_retrofit.entity.WebDevice;
  * header.
  */
 public interface RetrofitApi {
-    String BASE_URL = "https://service.example";
+    /** The system property cloud.restUrl points the app at another cloud, e.g. a stand-in. */
+    String BASE_URL = System.getProperty("cloud.restUrl", "https://service.example");
     String AUTH_HEADER = "X-Auth";
     /**
      * Despite its name, this key is sent as a query parameter in getRequestPasswordRecovery, not

@@ -41,7 +41,8 @@ public class WebDataSource extends DataSource {
         super();
         this.mSessionID = sessionId;
         this.mGuid = guid;
-        String temp = "wss://cloud.example/api/onlinedata?sessionId=" + sessionId;
+        // the system property cloud.onlineDataUrl points the app at another cloud, e.g. a stand-in
+        String temp = System.getProperty("cloud.onlineDataUrl", "wss://cloud.example/api/onlinedata?sessionId=") + sessionId;
         try {
             mUri = new URI(temp);
         } catch (URISyntaxException e) {
