@@ -20,6 +20,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -117,8 +118,7 @@ public class CloudStub {
                 System.err.println("usage: CloudStub [login:password[:serial]]...");
                 System.exit(2);
             }
-            Account account = cloud.signUp(f[0], f[1], "");
-            if (f.length > 2) account.devices.add(new Device(cloud.nextDeviceId++, f[2]));
+            cloud.addAccount(f[0], f[1], "", Arrays.copyOfRange(f, 2, f.length));
         }
         cloud.start();
         Runtime.getRuntime().addShutdownHook(new Thread(cloud::stop));
@@ -241,10 +241,11 @@ public class CloudStub {
         return json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString() : "";
     }
 
-    private synchronized Account signUp(String login, String password, String email) {
+    /** Makes an account, with devices of these serials on its list. */
+    public synchronized void addAccount(String login, String password, String email, String... serials) {
         Account account = new Account(login, password, email);
+        for (String serial : serials) account.devices.add(new Device(nextDeviceId++, serial));
         accounts.put(login, account);
-        return account;
     }
 
     private void putUser(HttpExchange exchange, JsonObject user) throws IOException {
@@ -259,7 +260,7 @@ public class CloudStub {
                 send(exchange, 409, "логин " + login + " уже занят");
                 return;
             }
-            signUp(login, password, field(user, "email"));
+            addAccount(login, password, field(user, "email"));
         }
         send(exchange, 204, null);
     }

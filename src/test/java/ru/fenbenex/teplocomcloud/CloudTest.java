@@ -1,0 +1,181 @@
+package ru.fenbenex.teplocomcloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.fenbenex.teplocomcloud.CloudSession.EMAIL;
+import static ru.fenbenex.teplocomcloud.CloudSession.LOGIN;
+import static ru.fenbenex.teplocomcloud.CloudSession.PASSWORD;
+import static ru.fenbenex.teplocomcloud.CloudSession.answerDialog;
+import static ru.fenbenex.teplocomcloud.CloudSession.openPage;
+import static ru.fenbenex.teplocomcloud.CloudSession.shownPage;
+import static ru.fenbenex.teplocomcloud.CloudSession.shows;
+import static ru.fenbenex.teplocomcloud.CloudSession.type;
+import static ru.fenbenex.teplocomcloud.LocalSession.waitFor;
+
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import ru.fenbenex.teplocomcloud.mvvm.views.LicenseFragment;
+import ru.fenbenex.teplocomcloud.mvvm.views.start.StartActivity;
+import ru.fenbenex.teplocomcloud.mvvm.views.start.StartFragment;
+import ru.fenbenex.teplocomcloud.mvvm.views.start.WebDevicesFragment;
+import ru.fenbenex.teplocomcloud.mvvm.views.start.WebLoginFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CloudTest {
+    private CloudSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new CloudSession();
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    private static String text(int id) {
+        return App.getContext().getString(id);
+    }
+
+    private static StartActivity signUp(String password, String passwordConfirm, String phone) {
+        StartActivity start = openPage(R.id.sign_up_btn);
+        String[] values = {"Анна", "Иванова", EMAIL, LOGIN, password, passwordConfirm, phone};
+        int[] fields = {R.id.first_name_til, R.id.surname_til, R.id.email_til, R.id.login_til, R.id.password_til,
+                R.id.password_confirm_til, R.id.phone_til};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextInputLayout) start.findViewById(fields[i])).getEditText().setText(values[i]);
+        }
+        start.findViewById(R.id.register).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return start;
+    }
+
+    private static String fieldError(StartActivity start, int tilId) {
+        CharSequence error = ((TextInputLayout) start.findViewById(tilId)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    private static RecyclerView deviceList(StartActivity start) {
+        return start.findViewById(R.id.devices_rv);
+    }
+
+    private static String rowName(StartActivity start, int row) {
+        return ((TextView) deviceList(start).getChildAt(row).findViewById(R.id.item_web_devices_name_tv)).getText().toString();
+    }
+
+    @Test
+    public void signUpOpensLoginAndTheNewAccountLogsIn() {
+        StartActivity start = signUp(PASSWORD, PASSWORD, "+79991234567");
+        waitFor("the login page", () -> shownPage(start) instanceof WebLoginFragment);
+        CloudSession.login(false);
+    }
+
+    @Test
+    public void signUpWithATakenLoginShowsTheCloudsError() {
+        session.cloud.addAccount(LOGIN, "other1", "other@example.ru");
+        signUp(PASSWORD, PASSWORD, "+79991234567");
+        String expected = String.format(text(R.string.sign_up_sign_up_error), "логин " + LOGIN + " уже занят");
+        waitFor("the error", () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void invalidSignUpFieldsShowTheirMessagesAndTheLicenceLinkOpensIt() {
+        StartActivity start = openPage(R.id.sign_up_btn);
+        start.findViewById(R.id.register).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(text(R.string.name_too_short), fieldError(start, R.id.first_name_til));
+        assertEquals(text(R.string.surname_too_short), fieldError(start, R.id.surname_til));
+        assertEquals(text(R.string.email_not_allowable), fieldError(start, R.id.email_til));
+        assertEquals(text(R.string.login_too_short), fieldError(start, R.id.login_til));
+        assertEquals(text(R.string.password_too_short), fieldError(start, R.id.password_til));
+        assertEquals(text(R.string.phone_invalide), fieldError(start, R.id.phone_til));
+
+        StartActivity mismatch = signUp(PASSWORD, PASSWORD + "x", "79991234567");
+        assertEquals(text(R.string.password_no_equals), fieldError(mismatch, R.id.password_til));
+        assertEquals(null, fieldError(mismatch, R.id.phone_til));
+
+        StartActivity licence = openPage(R.id.sign_up_btn);
+        licence.findViewById(R.id.license).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownPage(licence) instanceof LicenseFragment);
+    }
+
+    @Test
+    public void wrongPasswordShowsItsError() {
+        session.cloud.addAccount(LOGIN, PASSWORD, EMAIL);
+        StartActivity start = openPage(R.id.auth_btn);
+        type(start, R.id.login_et, LOGIN);
+        type(start, R.id.psw_et, PASSWORD + "x");
+        start.findViewById(R.id.login_btn).performClick();
+        waitFor("the error", () -> shows(start, text(R.string.web_devices_user_wrong_email_login)));
+        assertTrue(shownPage(start) instanceof WebLoginFragment);
+    }
+
+    @Test
+    public void loginWithoutRememberMeAsksAgainNextTime() {
+        session.cloud.addAccount(LOGIN, PASSWORD, EMAIL);
+        CloudSession.login(false);
+        StartActivity next = openPage(R.id.auth_btn);
+        waitFor("the login page", () -> shownPage(next) instanceof WebLoginFragment);
+        assertEquals("", ((TextView) next.findViewById(R.id.login_et)).getText().toString());
+    }
+
+    @Test
+    public void rememberedLoginLogsInByItselfNextTime() {
+        session.cloud.addAccount(LOGIN, PASSWORD, EMAIL);
+        CloudSession.login(true);
+        StartActivity next = openPage(R.id.auth_btn);
+        waitFor("the device list", () -> shownPage(next) instanceof WebDevicesFragment);
+    }
+
+    @Test
+    public void passwordRecoverySendsTheEmail() {
+        session.cloud.addAccount(LOGIN, PASSWORD, EMAIL);
+        StartActivity start = openPage(R.id.auth_btn);
+        start.findViewById(R.id.forgot_psw_btn).performClick();
+        answerDialog(EMAIL);
+        waitFor("the answer", () -> shows(start, text(R.string.web_devices_forgot_psw_msg)));
+    }
+
+    @Test
+    public void deviceListRenamesDeletesAndLogsOut() {
+        session.cloud.addAccount(LOGIN, PASSWORD, EMAIL, "SERIAL-A", "SERIAL-B");
+        StartActivity start = CloudSession.login(false);
+        waitFor("two devices", () -> deviceList(start).getChildCount() == 2);
+        assertTrue(((TextView) deviceList(start).getChildAt(1).findViewById(R.id.item_web_devices_serial_tv))
+                .getText().toString().endsWith(": SERIAL-B"));
+
+        deviceList(start).getChildAt(0).performLongClick();
+        ListView menu = (ListView) CloudSession.findView(CloudSession.dialog().getWindow().getDecorView(), ListView.class);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        answerDialog("Дача");
+        waitFor("the new name", () -> deviceList(start).getChildCount() == 2 && rowName(start, 0).equals("Дача"));
+
+        deviceList(start).getChildAt(1).performLongClick();
+        menu = (ListView) CloudSession.findView(CloudSession.dialog().getWindow().getDecorView(), ListView.class);
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        CloudSession.dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("one device", () -> deviceList(start).getChildCount() == 1);
+        assertEquals("Дача", rowName(start, 0));
+
+        start.findViewById(R.id.logout_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownPage(start) instanceof StartFragment);
+    }
+}
