@@ -13,6 +13,14 @@ import static ru.fenbenex.teplocomcloud.CloudSession.shows;
 import static ru.fenbenex.teplocomcloud.CloudSession.type;
 import static ru.fenbenex.teplocomcloud.LocalSession.waitFor;
 
+import android.content.Intent;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,10 +33,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.fenbenex.teplocomcloud.mvvm.views.LicenseFragment;
+import ru.fenbenex.teplocomcloud.mvvm.views.main.MainActivity;
+import ru.fenbenex.teplocomcloud.mvvm.views.main.home.HomeFragment;
 import ru.fenbenex.teplocomcloud.mvvm.views.start.StartActivity;
 import ru.fenbenex.teplocomcloud.mvvm.views.start.StartFragment;
 import ru.fenbenex.teplocomcloud.mvvm.views.start.WebDevicesFragment;
@@ -177,5 +189,66 @@ public class CloudTest {
         start.findViewById(R.id.logout_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shownPage(start) instanceof StartFragment);
+    }
+
+    /** Adds the controller stand-in from the device list as a user does; it then shows on the list. */
+    private static StartActivity addDevice() {
+        StartActivity start = CloudSession.login(false);
+        waitFor("the empty list", () -> start.findViewById(R.id.empty_list_err).getVisibility() == android.view.View.VISIBLE);
+        start.findViewById(R.id.add_device_btn).performClick();
+        answerDialog(LocalSession.PASSWORD);
+        waitFor("the result", () -> text(R.string.web_devices_added_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the device on the list", () -> deviceList(start).getChildCount() == 1);
+        return start;
+    }
+
+    /** Taps the first device of the list and starts the MainActivity that the app opens. */
+    private static ActivityController<MainActivity> connect(StartActivity start) {
+        deviceList(start).getChildAt(0).performClick();
+        waitFor("MainActivity", () -> shadowOf(start).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    @Test
+    public void addedDeviceShowsOnTheList() {
+        session.cloud.addAccount(LOGIN, PASSWORD, EMAIL);
+        addDevice();
+    }
+
+    @Test
+    public void homeShowsTheControllersValuesThroughTheCloud() {
+        session.cloud.addAccount(LOGIN, PASSWORD, EMAIL);
+        ActivityController<MainActivity> main = connect(addDevice());
+        waitFor("the balance", () -> {
+            TextView balance = main.get().findViewById(R.id.balance_val);
+            return balance != null && balance.getText().toString().contains("153");
+        });
+        assertTrue(LocalSession.shownFragment(main.get()) instanceof HomeFragment);
+
+        // leaving ends the cloud's session on the controller: a local login is let in again
+        main.pause().stop().destroy();
+        waitFor("the controller to be free", () -> "Q0001,HANDSHAKE=OK".equals(localHandshake()));
+    }
+
+    private static String localHandshake() {
+        try (Socket socket = new Socket("127.0.0.1", 50000)) {
+            socket.getOutputStream().write(("Q0001,HANDSHAKE=" + LocalSession.PASSWORD + "\r\n").getBytes(StandardCharsets.US_ASCII));
+            return new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII)).readLine();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Test
+    public void closedWebsocketReturnsToTheStartPage() {
+        // on the list but never activated: the cloud closes the websocket at the first packet
+        session.cloud.addAccount(LOGIN, PASSWORD, EMAIL, "SERIAL-A");
+        StartActivity start = CloudSession.login(false);
+        waitFor("the device", () -> deviceList(start).getChildCount() == 1);
+        MainActivity main = connect(start).get();
+        waitFor("the start page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(StartActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -29,7 +29,7 @@ public class WebConnModel implements ObbeMex.StateObserver {
     }
 
     public void destroy() {
-        mObbeMex.removeMessageObserver(this);
+        mObbeMex.removeStateObserver(this);
 
         // The connection and broadcast are closed only when the data source is local. A web data
         // source is left as it is.
