@@ -102,7 +102,7 @@ public class CloudTest {
         session.cloud.addAccount(LOGIN, "other1", "other@example.ru");
         signUp(PASSWORD, PASSWORD, "+79991234567");
         String expected = String.format(text(R.string.sign_up_sign_up_error), "логин " + LOGIN + " уже занят");
-        waitFor("the error", () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the error", () -> ShadowToast.showedToast(expected));
     }
 
     @Test
@@ -197,7 +197,7 @@ public class CloudTest {
         waitFor("the empty list", () -> start.findViewById(R.id.empty_list_err).getVisibility() == android.view.View.VISIBLE);
         start.findViewById(R.id.add_device_btn).performClick();
         answerDialog(LocalSession.PASSWORD);
-        waitFor("the result", () -> text(R.string.web_devices_added_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the result", () -> ShadowToast.showedToast(text(R.string.web_devices_added_successfully)));
         waitFor("the device on the list", () -> deviceList(start).getChildCount() == 1);
         return start;
     }
@@ -247,8 +247,9 @@ public class CloudTest {
         session.cloud.addAccount(LOGIN, PASSWORD, EMAIL, "SERIAL-A");
         StartActivity start = CloudSession.login(false);
         waitFor("the device", () -> deviceList(start).getChildCount() == 1);
-        MainActivity main = connect(start).get();
-        waitFor("the start page", () -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(StartActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ActivityController<MainActivity> main = connect(start);
+        waitFor("the start page", () -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        assertEquals(StartActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        main.pause().stop().destroy();
     }
 }
