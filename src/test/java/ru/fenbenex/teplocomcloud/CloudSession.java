@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import ru.fenbenex.teplocomcloud.connection.ConnectionInstance;
 import ru.fenbenex.teplocomcloud.mvvm.views.start.StartActivity;
 import ru.fenbenex.teplocomcloud.mvvm.views.start.WebDevicesFragment;
 import ru.fenbenex.teplocomcloud.repositories.StorageRepository;
@@ -107,12 +108,27 @@ public class CloudSession {
         return null;
     }
 
+    /**
+     * Waits until the app's websockets have run their close through the app. (The app closing its
+     * websocket while the cloud closes it deadlocks the two: SessionManager's lock and the
+     * websocket's, taken in the opposite order; so the tests let one close finish first.)
+     */
+    public static void waitForWebsocketsEnded() {
+        LocalSession.waitFor("the websocket to end", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("WebSocketConnectReadThread") && t.isAlive()));
+    }
+
     public void close() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null) dialog.dismiss();
         StorageRepository.getInstance().clearConfig();
         StorageRepository.getInstance().clearToken();
-        cloud.stop();
-        local.close();
+        ConnectionInstance.getConnection().closeConnection();
+        try {
+            waitForWebsocketsEnded();
+        } finally {
+            cloud.stop();
+            local.close();
+        }
     }
 }

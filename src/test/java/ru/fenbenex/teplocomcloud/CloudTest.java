@@ -250,6 +250,7 @@ public class CloudTest {
         ActivityController<MainActivity> main = connect(start);
         waitFor("the start page", () -> shadowOf(main.get()).peekNextStartedActivity() != null);
         assertEquals(StartActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        CloudSession.waitForWebsocketsEnded();
         main.pause().stop().destroy();
     }
 }

@@ -32,6 +32,9 @@ public class LocalSession {
 
     public final ControllerStub controller = new ControllerStub(PASSWORD, "00C0FFEE0001", 50000, 50001);
 
+    /** The MainActivity connect() started; close() ends it, so its view models leave the connection. */
+    private ActivityController<MainActivity> main;
+
     public LocalSession() throws Exception {
         controller.start();
     }
@@ -71,7 +74,7 @@ public class LocalSession {
         waitFor("MainActivity", () -> shadowOf(start).peekNextStartedActivity() != null);
         Intent intent = shadowOf(start).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         return main.get();
     }
 
@@ -83,6 +86,7 @@ public class LocalSession {
     }
 
     public void close() {
+        if (main != null) main.pause().stop().destroy();
         ConnectionInstance.getConnection().closeConnection();
         ConnectionInstance.getConnection().closeBroadcast();
         controller.stop();
