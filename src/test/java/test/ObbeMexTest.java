@@ -23,6 +23,7 @@ import org.junit.Test;
 import obbemex.ObbeMex;
 import obbemex.ObbeMexBuilder;
 import obbemex.Response;
+import obbemex.annotation.Broadcast;
 import obbemex.datasource.LocalDataSource;
 
 /**
@@ -107,7 +108,9 @@ public class ObbeMexTest {
         dataSource.setBroadcastPort(port);
         connection.openBroadcast();
 
-        byte[] datagram = "BastionSmartYard-2,00AB".getBytes(StandardCharsets.UTF_8);
+        String header = MyObserverParent.class.getMethod("onBroadcast", Response.class)
+                .getAnnotation(Broadcast.class).header();
+        byte[] datagram = (header + "-2,00AB").getBytes(StandardCharsets.UTF_8);
         String received = null;
         try (DatagramSocket sender = new DatagramSocket()) {
             for (int i = 0; i < 50 && received == null; i++) {
@@ -115,7 +118,7 @@ public class ObbeMexTest {
                 received = handled.poll(200, TimeUnit.MILLISECONDS);
             }
         }
-        assertEquals("BastionSmartYard-2@127.0.0.1", received);
+        assertEquals(header + "-2@127.0.0.1", received);
     }
 
     @Test

@@ -41,7 +41,8 @@ public class WebDataSource extends DataSource {
         super();
         this.mSessionID = sessionId;
         this.mGuid = guid;
-        String temp = "wss://cloud.example/api/onlinedata?sessionId=" + sessionId;
+        // the system property cloud.onlineDataUrl points the app at another cloud, e.g. a stand-in
+        String temp = System.getProperty("cloud.onlineDataUrl", "wss://cloud.example/api/onlinedata?sessionId=") + sessionId;
         try {
             mUri = new URI(temp);
         } catch (URISyntaxException e) {
@@ -80,8 +81,11 @@ public class WebDataSource extends DataSource {
 
             @Override
             public void onClose(int code, String reason, boolean remote) {
-                if (mObserver != null)
-                    mObserver.onError(new RuntimeException("Connection closed! Code: " + code));
+                // Reported on its own thread: the socket's lock is held here, and the observer's
+                // close, which may be waiting for that lock already, holds its own.
+                final DataSource.ConnectionObserver observer = mObserver;
+                if (observer != null)
+                    new Thread(() -> observer.onError(new RuntimeException("Connection closed! Code: " + code))).start();
                 Log.d(TAG, "onClose: " + reason);
             }
 
