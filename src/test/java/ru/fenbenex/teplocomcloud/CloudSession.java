@@ -41,7 +41,7 @@ public class CloudSession {
 
     /** A new StartActivity with the page that the start page's button opens. */
     public static StartActivity openPage(int buttonId) {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity start = LocalSession.started(Robolectric.buildActivity(StartActivity.class).setup()).get();
         start.findViewById(buttonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return start;

@@ -208,7 +208,7 @@ public class CloudTest {
         waitFor("MainActivity", () -> shadowOf(start).peekNextStartedActivity() != null);
         Intent intent = shadowOf(start).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return LocalSession.started(Robolectric.buildActivity(MainActivity.class, intent).setup());
     }
 
     @Test
@@ -228,7 +228,7 @@ public class CloudTest {
         assertTrue(LocalSession.shownFragment(main.get()) instanceof HomeFragment);
 
         // leaving ends the cloud's session on the controller: a local login is let in again
-        main.pause().stop().destroy();
+        LocalSession.destroy(main.get());
         waitFor("the controller to be free", () -> "Q0001,HANDSHAKE=OK".equals(localHandshake()));
     }
 
@@ -251,6 +251,6 @@ public class CloudTest {
         waitFor("the start page", () -> shadowOf(main.get()).peekNextStartedActivity() != null);
         assertEquals(StartActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         CloudSession.waitForWebsocketsEnded();
-        main.pause().stop().destroy();
+        LocalSession.destroy(main.get());
     }
 }

@@ -130,6 +130,12 @@ public class LocalSession {
         throw new IllegalArgumentException("not started here");
     }
 
+    /** Keeps an activity a test started, so that close() destroys it and its view models let go. */
+    public static <T extends Activity> ActivityController<T> started(ActivityController<T> controller) {
+        sActivities.add(controller);
+        return controller;
+    }
+
     /** Destroys an activity started here, as the system does once it finishes. */
     public static void destroy(Activity activity) {
         for (ActivityController<?> controller : new ArrayList<>(sActivities)) {
