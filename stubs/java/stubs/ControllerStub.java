@@ -130,6 +130,11 @@ public class ControllerStub {
         }
     }
 
+    /** What the connected client would get for {@code CMD=v} (e.g. {@code peek("TZ", "?")}). */
+    public synchronized String peek(String cmd, String v) {
+        return answer(sessionHolder, cmd, v);
+    }
+
     // ---- transport ----
 
     private void acceptLoop() {

@@ -365,13 +365,15 @@ public class SessionManager implements DataSource.ConnectionObserver {
                             // A waitResuming message pauses this loop after it is sent, until
                             // resumeSending.
                             isWaitResuming = message.isWaitResuming;
+                            // The awaited command and the wait are set before sending, so a
+                            // reply that comes at once completes this request.
+                            comingCommand = responseParser.getCommand(data);
+                            waitAnswer();
                             // A failed send is reported, but the wait still starts and ends
                             // through the timeout path.
                             if (!dataSource.send(data)) {
                                 observer.onError(new RuntimeException("Sending is impossible"));
                             }
-                            comingCommand = responseParser.getCommand(data);
-                            waitAnswer();
                         }
                     }
                 }

@@ -13,6 +13,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.navigation.NavigationView;
+
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -80,6 +82,26 @@ public class LocalSession {
         Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.main_root_frame);
         assertNotNull(fragment);
         return fragment;
+    }
+
+    /** Opens a drawer item the way a tap on it does. */
+    public static Fragment openMenuItem(MainActivity main, int itemId) {
+        NavigationView navigation = main.findViewById(R.id.main_navigation_view);
+        navigation.getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shownFragment(main);
+    }
+
+    /** Connects and opens a drawer item. */
+    public Fragment open(int itemId) {
+        MainActivity main = connect();
+        waitFor("home", () -> main.getCurrentFragment() != null);
+        return openMenuItem(main, itemId);
+    }
+
+    /** The stand-in's reply to {@code CMD=?}. */
+    public String value(String cmd) {
+        return controller.peek(cmd, "?");
     }
 
     public void close() {
