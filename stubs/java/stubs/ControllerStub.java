@@ -344,6 +344,8 @@ public class ControllerStub {
         if (get) return values.get(cmd);
         if (READ_ONLY.contains(cmd) || v.isEmpty()) return "WRONG_FORMAT";
         if (NUMERIC.contains(cmd)) Double.parseDouble(v);
+        // the device refuses a negative low-balance threshold
+        if (cmd.equals("BALANCE_MINIMUM") && Double.parseDouble(v) < 0) return "ERROR";
         values.put(cmd, v);
         return "OK";
     }

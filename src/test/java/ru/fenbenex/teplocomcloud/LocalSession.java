@@ -21,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import ru.fenbenex.teplocomcloud.connection.ConnectionInstance;
+import ru.fenbenex.teplocomcloud.entity.Device;
 import ru.fenbenex.teplocomcloud.mvvm.views.main.MainActivity;
 import ru.fenbenex.teplocomcloud.mvvm.views.start.StartActivity;
+import ru.fenbenex.teplocomcloud.repositories.StorageRepository;
 import stubs.ControllerStub;
 
 /**
@@ -31,10 +33,13 @@ import stubs.ControllerStub;
  */
 public class LocalSession {
     public static final String PASSWORD = "12345678";
+    public static final String CPU_ID = "00C0FFEE0001";
 
-    public final ControllerStub controller = new ControllerStub(PASSWORD, "00C0FFEE0001", 50000, 50001);
+    public final ControllerStub controller = new ControllerStub(PASSWORD, CPU_ID, 50000, 50001);
 
     public LocalSession() throws Exception {
+        // the app's storage outlives a test: every session starts without a kept password
+        StorageRepository.getInstance().savePasswordToDevice(new Device("", "", CPU_ID), "");
         controller.start();
     }
 

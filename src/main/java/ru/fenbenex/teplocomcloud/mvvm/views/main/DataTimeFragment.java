@@ -73,6 +73,20 @@ public class DataTimeFragment extends Fragment {
     private void setupListeners() {
         mBinding.syncBtn.setOnClickListener(view -> mViewModel.syncTimes());
 
+        mBinding.dateLo.setOnClickListener(view -> {
+            if (mViewModel.getTimeLiveData().getValue() != null) {
+                showDateDialog(mViewModel.getTimeLiveData().getValue());
+            }
+        });
+
+        mBinding.timeLo.setOnClickListener(view -> {
+            if (mViewModel.getTimeLiveData().getValue() != null) {
+                showTimeDialog(mViewModel.getTimeLiveData().getValue());
+            }
+        });
+
+        mBinding.timezoneLo.setOnClickListener(view -> showTimeZoneDialog());
+
         mBinding.helpBtn.setOnClickListener(view -> TeplocomProvider
                 .showCustomTextViewFromHtmlDialog(getContext(), R.string.time_settings_title,
                         R.string.time_settings_help, R.string.ok, null));
