@@ -75,7 +75,7 @@ public class BoilerScreensTest {
     }
 
     @Test
-    public void openThermAndWeatherCurveFromBoilerControl() {
+    public void openThermSettingsFromBoilerControl() {
         session.controller.peek("B_ALGORITHM", "OTC");
         Fragment boiler = session.open(R.id.menu_nav_boiler_control);
         BoilerControlViewModel boilerModel = ViewModelProviders.of(boiler).get(BoilerControlViewModel.class);
@@ -104,8 +104,15 @@ public class BoilerScreensTest {
         assertEquals("70", session.value("B_OT_MAX_REL_MOD"));
         assertEquals(768, StorageProvider.getInstance(ot.getContext()).getBoilerManufacturer());
 
-        boiler.getActivity().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void weatherCurveFromBoilerControl() {
+        session.controller.peek("B_ALGORITHM", "OTC");
+        Fragment boiler = session.open(R.id.menu_nav_boiler_control);
+        BoilerControlViewModel boilerModel = ViewModelProviders.of(boiler).get(BoilerControlViewModel.class);
+        waitFor("boiler values", () -> Boolean.FALSE.equals(boilerModel.isProgressVisible().getValue())
+                && Boolean.TRUE.equals(boilerModel.getOtcEnableLiveData().getValue()));
         boiler.getView().findViewById(R.id.weather_line_lo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment curve = LocalSession.shownFragment((MainActivity) boiler.getActivity());
