@@ -153,6 +153,11 @@ public class ControllerStub {
         return inputs[n] == null ? null : inputs[n].clone();
     }
 
+    /** What the connected client would get for {@code CMD=v} (e.g. {@code peek("TZ", "?")}). */
+    public synchronized String peek(String cmd, String v) {
+        return answer(sessionHolder, cmd, v);
+    }
+
     // ---- transport ----
 
     private void acceptLoop() {
@@ -367,6 +372,8 @@ public class ControllerStub {
         if (get) return values.get(cmd);
         if (READ_ONLY.contains(cmd) || v.isEmpty()) return "WRONG_FORMAT";
         if (NUMERIC.contains(cmd)) Double.parseDouble(v);
+        // the device refuses a negative low-balance threshold
+        if (cmd.equals("BALANCE_MINIMUM") && Double.parseDouble(v) < 0) return "ERROR";
         values.put(cmd, v);
         return "OK";
     }

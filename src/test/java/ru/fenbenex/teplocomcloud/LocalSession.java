@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.navigation.NavigationView;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -29,10 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 import ru.fenbenex.teplocomcloud.connection.ConnectionInstance;
 import ru.fenbenex.teplocomcloud.entity.Device;
 import ru.fenbenex.teplocomcloud.mvvm.views.main.home.HomeFragment;
-import ru.fenbenex.teplocomcloud.repositories.StorageRepository;
-import ru.fenbenex.teplocomcloud.ui.customviews.FirmwareUpdateDialog;
 import ru.fenbenex.teplocomcloud.mvvm.views.main.MainActivity;
 import ru.fenbenex.teplocomcloud.mvvm.views.start.StartActivity;
+import ru.fenbenex.teplocomcloud.repositories.StorageRepository;
+import ru.fenbenex.teplocomcloud.ui.customviews.FirmwareUpdateDialog;
 import stubs.ControllerStub;
 
 /**
@@ -151,6 +153,26 @@ public class LocalSession {
         Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.main_root_frame);
         assertNotNull(fragment);
         return fragment;
+    }
+
+    /** Opens a drawer item the way a tap on it does. */
+    public static Fragment openMenuItem(MainActivity main, int itemId) {
+        NavigationView navigation = main.findViewById(R.id.main_navigation_view);
+        navigation.getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shownFragment(main);
+    }
+
+    /** Connects and opens a drawer item. */
+    public Fragment open(int itemId) {
+        MainActivity main = connect();
+        waitFor("home", () -> main.getCurrentFragment() != null);
+        return openMenuItem(main, itemId);
+    }
+
+    /** The stand-in's reply to {@code CMD=?}. */
+    public String value(String cmd) {
+        return controller.peek(cmd, "?");
     }
 
     public void close() {
