@@ -92,8 +92,8 @@ public class LocalConnectionTest {
 
             LocalSession.enterPassword(start, LocalSession.PASSWORD);
             String busy = start.getString(R.string.device_busy);
-            LocalSession.waitFor("the busy message", () -> busy.equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(View.VISIBLE, start.findViewById(R.id.local_enter_btn).getVisibility());
+            LocalSession.waitFor("the busy message and the form again", () -> busy.equals(ShadowToast.getTextOfLatestToast())
+                    && start.findViewById(R.id.local_enter_btn).getVisibility() == View.VISIBLE);
             assertNull(shadowOf(start).getNextStartedActivity());
         }
     }

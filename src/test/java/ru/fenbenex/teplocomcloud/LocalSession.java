@@ -165,9 +165,7 @@ public class LocalSession {
 
     /** Connects and opens a drawer item. */
     public Fragment open(int itemId) {
-        MainActivity main = connect();
-        waitFor("home", () -> main.getCurrentFragment() != null);
-        return openMenuItem(main, itemId);
+        return openMenuItem(connectToHome(), itemId);
     }
 
     /** The stand-in's reply to {@code CMD=?}. */
