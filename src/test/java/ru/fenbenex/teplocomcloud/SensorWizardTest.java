@@ -193,6 +193,8 @@ public class SensorWizardTest {
     /** Sets one sensor's and one input's flags through the repositories: the cache keeps one entry each. */
     @Test
     public void savedSensorReplacesItsCacheEntry() {
+        // away from home, whose polling ends with its pages, as while a wizard is open
+        LocalSession.openMenuItem(main, R.id.menu_nav_about);
         List<List<?>> results = new ArrayList<>();
         TempSensorRepository temps = TempSensorRepository.getInstance();
         temps.getSensors(true).observe((ok, sensors) -> results.add(sensors));
