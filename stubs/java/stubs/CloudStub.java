@@ -7,7 +7,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,15 +18,20 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -33,11 +41,6 @@ import java.util.concurrent.Executors;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-import org.java_websocket.WebSocket;
-import org.java_websocket.handshake.ClientHandshake;
-import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
-import org.java_websocket.server.WebSocketServer;
-
 /**
  * Stand-in for the cloud service, which is not here. Over TLS on this machine it serves the REST
  * endpoints the app's RetrofitApi calls (accounts, sessions, the device list, rename, delete,
@@ -45,6 +48,11 @@ import org.java_websocket.server.WebSocketServer;
  * that relays each {@code deviceDirectPacket} to the controller (the controller stand-in,
  * {@link ControllerStub}, over TCP) and sends back its reply line in the same envelope. Forms:
  * /work/shared/CONTROLLER-PROTOCOL.md.
+ *
+ * <p>The websocket runs on blocking TLS sockets, a thread a connection: the websocket library's
+ * server (org.java_websocket's WebSocketServer) was seen to leave a reply in its send queue with
+ * no write pending, when the reply was queued while its selector thread finished the write before,
+ * so the app waited for it in vain.
  *
  * <p>A device joins an account when the device itself reports an activation code that the cloud
  * gave that account ({@code POST api/devices/activate?serial=&code=}, sent by the controller
@@ -76,7 +84,8 @@ public class CloudStub {
 
     private HttpsServer rest;
     private ExecutorService restExecutor;
-    private WebSocketServer webSocket;
+    private ServerSocket webSocket;
+    private final List<Link> links = new ArrayList<>();
 
     private static class Account {
         final String login;
@@ -143,17 +152,21 @@ public class CloudStub {
         rest.setExecutor(restExecutor);
         rest.start();
 
-        webSocket = new Relay(new InetSocketAddress(InetAddress.getLoopbackAddress(), webSocketPort));
-        webSocket.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(tls));
-        webSocket.setReuseAddr(true);
-        webSocket.start();
+        webSocket = tls.getServerSocketFactory().createServerSocket();
+        webSocket.setReuseAddress(true);
+        webSocket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), webSocketPort));
+        new Thread(this::acceptWebSockets, "cloud-stub-websocket").start();
     }
 
     public void stop() {
-        try {
-            if (webSocket != null) webSocket.stop(1000);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        closeQuietly(webSocket);
+        List<Link> open;
+        synchronized (links) {
+            open = new ArrayList<>(links);
+        }
+        for (Link link : open) {
+            link.close(1001, "cloud stub stopped");
+            closeQuietly(link.socket);
         }
         if (rest != null) rest.stop(0);
         if (restExecutor != null) restExecutor.shutdownNow();
@@ -360,130 +373,234 @@ public class CloudStub {
 
     // ---- websocket relay ----
 
-    /** One controller connection a websocket, opened with the first packet to a device of its account. */
+    /** One websocket and the controller connection it opens with its first packet to a device. */
     private static class Link {
-        final Account account;
+        final Socket socket;
+        Account account;
         Socket controller;
         OutputStream toController;
+        boolean closing;
 
-        Link(Account account) {
-            this.account = account;
+        Link(Socket socket) {
+            this.socket = socket;
+        }
+
+        /** Sends one frame (1 text, 8 close, 10 pong); a server's frames are not masked. */
+        synchronized void send(int opcode, byte[] payload) throws IOException {
+            ByteArrayOutputStream frame = new ByteArrayOutputStream();
+            frame.write(0x80 | opcode);
+            if (payload.length < 126) {
+                frame.write(payload.length);
+            } else if (payload.length < 65536) {
+                frame.write(126);
+                frame.write(payload.length >> 8);
+                frame.write(payload.length);
+            } else {
+                frame.write(127);
+                for (int shift = 56; shift >= 0; shift -= 8) frame.write((int) ((long) payload.length >> shift));
+            }
+            frame.write(payload);
+            socket.getOutputStream().write(frame.toByteArray());
+            socket.getOutputStream().flush();
+        }
+
+        void send(String text) throws IOException {
+            send(1, text.getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** Starts the closing handshake; the socket closes once the app answers it. */
+        synchronized void close(int code, String reason) {
+            if (closing) return;
+            closing = true;
+            byte[] text = reason.getBytes(StandardCharsets.UTF_8);
+            byte[] payload = new byte[2 + text.length];
+            payload[0] = (byte) (code >> 8);
+            payload[1] = (byte) code;
+            System.arraycopy(text, 0, payload, 2, text.length);
+            try {
+                send(8, payload);
+            } catch (IOException e) {
+                closeQuietly(socket);
+            }
         }
     }
 
-    private class Relay extends WebSocketServer {
-        Relay(InetSocketAddress address) {
-            super(address);
+    private void acceptWebSockets() {
+        while (!webSocket.isClosed()) {
+            try {
+                Socket socket = webSocket.accept();
+                new Thread(() -> serveWebSocket(socket), "cloud-stub-websocket-conn").start();
+            } catch (IOException e) {
+                // closed by stop()
+            }
         }
+    }
 
-        @Override
-        public void onOpen(WebSocket conn, ClientHandshake handshake) {
-            String resource = handshake.getResourceDescriptor();
-            String prefix = "/api/onlinedata?sessionId=";
-            Account account = null;
-            if (resource.startsWith(prefix)) {
-                synchronized (CloudStub.this) {
-                    account = sessions.get(resource.substring(prefix.length()));
+    /** The opening handshake, then the app's frames until either side closes. */
+    private void serveWebSocket(Socket socket) {
+        Link link = new Link(socket);
+        synchronized (links) {
+            links.add(link);
+        }
+        try {
+            DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
+            if (!openWebSocket(in, link)) return;
+            ByteArrayOutputStream message = new ByteArrayOutputStream();
+            while (true) {
+                int head = in.readUnsignedByte();
+                byte[] payload = readPayload(in);
+                int opcode = head & 0x0F;
+                if (opcode == 8) {
+                    // the app's close, answered with its own code, or the app's answer to ours
+                    synchronized (link) {
+                        if (!link.closing) link.send(8, payload);
+                        link.closing = true;
+                    }
+                    return;
+                }
+                if (opcode == 9) {
+                    link.send(10, payload);
+                } else if (opcode == 0 || opcode == 1) {
+                    message.write(payload);
+                    if ((head & 0x80) != 0) {
+                        onMessage(link, message.toString(StandardCharsets.UTF_8));
+                        message.reset();
+                    }
                 }
             }
-            if (account == null) {
-                conn.close(1008, "unknown session");
-                return;
+        } catch (IOException e) {
+            // the app went away, or stop() closed the socket
+        } finally {
+            synchronized (links) {
+                links.remove(link);
             }
-            conn.setAttachment(new Link(account));
+            closeQuietly(socket);
+            synchronized (link) {
+                closeQuietly(link.controller);
+            }
         }
+    }
 
-        @Override
-        public void onMessage(WebSocket conn, String message) {
-            Link link = conn.getAttachment();
-            if (link == null) return;
-            JsonObject json;
-            try {
-                json = new JsonParser().parse(message).getAsJsonObject();
-            } catch (RuntimeException e) {
-                return;
+    /** Answers the HTTP upgrade and binds the session's account; an unknown session is closed. */
+    private boolean openWebSocket(DataInputStream in, Link link) throws IOException {
+        String requestLine = readLine(in);
+        String key = "";
+        for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+            if (line.toLowerCase(Locale.ROOT).startsWith("sec-websocket-key:")) key = line.substring(18).trim();
+        }
+        String accept;
+        try {
+            accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
+                    .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.US_ASCII)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        link.socket.getOutputStream().write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\n"
+                + "Connection: Upgrade\r\nSec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+        String[] request = requestLine.split(" ");
+        String prefix = "/api/onlinedata?sessionId=";
+        synchronized (this) {
+            if (request.length > 1 && request[1].startsWith(prefix)) link.account = sessions.get(request[1].substring(prefix.length()));
+        }
+        if (link.account == null) link.close(1008, "unknown session");
+        return true;
+    }
+
+    private static String readLine(DataInputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.readUnsignedByte(); c != '\n'; c = in.readUnsignedByte()) {
+            if (c != '\r') line.append((char) c);
+        }
+        return line.toString();
+    }
+
+    /** A frame's payload, unmasked (the app masks its frames). */
+    private static byte[] readPayload(DataInputStream in) throws IOException {
+        int second = in.readUnsignedByte();
+        long length = second & 0x7F;
+        if (length == 126) length = in.readUnsignedShort();
+        else if (length == 127) length = in.readLong();
+        byte[] mask = new byte[4];
+        if ((second & 0x80) != 0) in.readFully(mask);
+        byte[] payload = new byte[(int) length];
+        in.readFully(payload);
+        for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
+        return payload;
+    }
+
+    private void onMessage(Link link, String message) {
+        if (link.account == null) return;
+        JsonObject json;
+        try {
+            json = new JsonParser().parse(message).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return;
+        }
+        if (!"deviceDirectPacket".equals(field(json, "notificationType"))) return;
+        JsonObject packet = json.getAsJsonObject("dataObject");
+        String serial = field(packet, "deviceSerial");
+        String sessionId = field(packet, "sessionId");
+        try {
+            synchronized (link) {
+                if (link.controller == null) openController(link, serial, sessionId);
+                if (link.controller == null) return;
+                link.toController.write((field(packet, "data") + "\r\n").getBytes(StandardCharsets.UTF_8));
+                link.toController.flush();
             }
-            if (!"deviceDirectPacket".equals(field(json, "notificationType"))) return;
-            JsonObject packet = json.getAsJsonObject("dataObject");
-            String serial = field(packet, "deviceSerial");
-            String sessionId = field(packet, "sessionId");
+        } catch (IOException e) {
+            link.close(1011, "device connection lost");
+        }
+    }
+
+    /** Connects to the device, logs in with its activation code and starts passing replies back. */
+    private void openController(Link link, String serial, String sessionId) throws IOException {
+        String code;
+        synchronized (this) {
+            boolean owned = link.account.devices.stream().anyMatch(d -> d.serialNumber.equals(serial));
+            code = owned ? deviceCodes.get(serial) : null;
+        }
+        if (code == null) {
+            link.close(1008, "device not on this account or not activated");
+            return;
+        }
+        Socket socket = new Socket();
+        socket.connect(new InetSocketAddress(controllerHost, controllerPort), 3000);
+        BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+        OutputStream out = socket.getOutputStream();
+        out.write(("C0000,HANDSHAKE=" + code + "\r\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
+        String answer = in.readLine();
+        if (answer == null || !(answer.endsWith("=OK") || answer.endsWith("=ALREADY"))) {
+            socket.close();
+            link.close(1011, "device refused the cloud: " + answer);
+            return;
+        }
+        link.controller = socket;
+        link.toController = out;
+        new Thread(() -> {
             try {
-                synchronized (link) {
-                    if (link.controller == null) openController(conn, link, serial, sessionId);
-                    if (link.controller == null) return;
-                    link.toController.write((field(packet, "data") + "\r\n").getBytes(StandardCharsets.UTF_8));
-                    link.toController.flush();
+                String line;
+                while ((line = in.readLine()) != null) {
+                    JsonObject dataObject = new JsonObject();
+                    dataObject.addProperty("deviceSerial", serial);
+                    dataObject.addProperty("sessionId", sessionId);
+                    dataObject.addProperty("data", line);
+                    JsonObject reply = new JsonObject();
+                    reply.addProperty("notificationType", "deviceDirectPacket");
+                    reply.add("dataObject", dataObject);
+                    link.send(reply.toString());
                 }
             } catch (IOException e) {
-                conn.close(1011, "device connection lost");
+                // the websocket closed the connection, or the device went away
             }
-        }
+            link.close(1011, "device connection closed");
+        }, "cloud-stub-relay").start();
+    }
 
-        /** Connects to the device, logs in with its activation code and starts passing replies back. */
-        private void openController(WebSocket conn, Link link, String serial, String sessionId) throws IOException {
-            String code;
-            synchronized (CloudStub.this) {
-                boolean owned = link.account.devices.stream().anyMatch(d -> d.serialNumber.equals(serial));
-                code = owned ? deviceCodes.get(serial) : null;
-            }
-            if (code == null) {
-                conn.close(1008, "device not on this account or not activated");
-                return;
-            }
-            Socket socket = new Socket();
-            socket.connect(new InetSocketAddress(controllerHost, controllerPort), 3000);
-            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-            OutputStream out = socket.getOutputStream();
-            out.write(("C0000,HANDSHAKE=" + code + "\r\n").getBytes(StandardCharsets.UTF_8));
-            out.flush();
-            String answer = in.readLine();
-            if (answer == null || !(answer.endsWith("=OK") || answer.endsWith("=ALREADY"))) {
-                socket.close();
-                conn.close(1011, "device refused the cloud: " + answer);
-                return;
-            }
-            link.controller = socket;
-            link.toController = out;
-            new Thread(() -> {
-                try {
-                    String line;
-                    while ((line = in.readLine()) != null) {
-                        JsonObject dataObject = new JsonObject();
-                        dataObject.addProperty("deviceSerial", serial);
-                        dataObject.addProperty("sessionId", sessionId);
-                        dataObject.addProperty("data", line);
-                        JsonObject reply = new JsonObject();
-                        reply.addProperty("notificationType", "deviceDirectPacket");
-                        reply.add("dataObject", dataObject);
-                        if (conn.isOpen()) conn.send(reply.toString());
-                    }
-                } catch (IOException e) {
-                    // the websocket closed the connection, or the device went away
-                }
-                conn.close(1011, "device connection closed");
-            }, "cloud-stub-relay").start();
-        }
-
-        @Override
-        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
-            Link link = conn.getAttachment();
-            if (link == null) return;
-            synchronized (link) {
-                try {
-                    if (link.controller != null) link.controller.close();
-                } catch (IOException e) {
-                    // already closed
-                }
-            }
-        }
-
-        @Override
-        public void onError(WebSocket conn, Exception ex) {
-            if (conn == null) System.err.println("cloud stub: websocket server: " + ex);
-        }
-
-        @Override
-        public void onStart() {
+    private static void closeQuietly(java.io.Closeable c) {
+        try {
+            if (c != null) c.close();
+        } catch (IOException ignored) {
         }
     }
 }
