@@ -632,12 +632,13 @@ public class ControllerStub {
         relayParams.put("IN", "IN,0");
 
         // code, hours ago, parameters (codes as in the app's event list: 1 power off, 2 power on,
-        // 3 low battery, 4/5 temperature above/below threshold, 7 contact sensor triggered)
+        // 3 low battery, 4/5 temperature above/below threshold, 7 contact sensor triggered; input 3
+        // holds no sensor)
         long t = local();
         Object[][] initial = {
                 {"1", 50, "", "", ""}, {"2", 49, "", "", ""}, {"3", 49, "", "", ""},
                 {"5", 30, "2", "-350", ""}, {"4", 20, "1", "280", ""}, {"7", 6, "0", "", ""},
-                {"7", 2, "1", "", ""}};
+                {"7", 4, "3", "", ""}, {"7", 2, "1", "", ""}};
         for (Object[] e : initial) {
             events.add(String.join(",", (String) e[0], String.format("%08X", t - 3600L * (Integer) e[1]),
                     (String) e[2], (String) e[3], (String) e[4]));

@@ -139,11 +139,11 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.EventsView
             case "4":
             case "6":
             case "7":
-                // A sensor description takes precedence over the slot label. For code 7 a "1" is
-                // appended as text, so slot 3 shows as "31".
+                // A sensor description takes precedence over the slot label. For code 7 the input
+                // is numbered from 1, as in the contact wizard, so input 3 shows as "4".
                 return (event.getFirstParamDesc() != null) ? event.getFirstParamDesc() :
                         ResourceProvider.getString(R.string.event_sensor_slot)
-                                + ((event.getEventsCode().equals("7")) ? (event.getFirstParams() + "1")
+                                + ((event.getEventsCode().equals("7")) ? (Integer.parseInt(event.getFirstParams()) + 1)
                                 : event.getFirstParams());
             case "8": {
                 Boiler boiler = Boiler.createInstance(StorageProvider.getInstance(App.getContext()).

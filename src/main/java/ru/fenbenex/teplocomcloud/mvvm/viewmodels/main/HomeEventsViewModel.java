@@ -67,23 +67,23 @@ public class HomeEventsViewModel extends ViewModel implements HomeEventsModel.Ho
                     return;
                 }
             }
-            // Events are requested without waiting for these callbacks. Sensor descriptions are
-            // filled in only if the lists already hold data when onEventsLoaded runs.
+            // Events are requested once both sensor lists have been delivered, with success or
+            // not, so onEventsLoaded can fill in the sensor descriptions.
             TempSensorRepository.getInstance()
                     .getSensors(false)
                     .observe((success, data) -> {
                         if (success && data != null) {
                             mTempSensorList.addAll(data);
                         }
+                        ContactSensorRepository.getInstance()
+                                .getSensors(false)
+                                .observe((contactSuccess, contactData) -> {
+                                    if (contactSuccess && contactData != null) {
+                                        mContactSensorList.addAll(contactData);
+                                    }
+                                    mModel.loadEventsHistory(0);
+                                });
                     });
-            ContactSensorRepository.getInstance()
-                    .getSensors(false)
-                    .observe((success, data) -> {
-                        if (success && data != null) {
-                            mContactSensorList.addAll(data);
-                        }
-                    });
-            mModel.loadEventsHistory(0);
         });
         mLoadingWaitingThread.start();
     }

@@ -124,13 +124,16 @@ public class HomeFragmentTest {
     public void eventsPageListsFiltersSortsAndClearsEvents() {
         View page = page(HomeEventsFragment.class);
         RecyclerView list = page.findViewById(R.id.events_rv);
-        LocalSession.waitFor("the events", () -> list.getChildCount() == 7 && page.findViewById(R.id.clear).isEnabled());
+        LocalSession.waitFor("the events", () -> list.getChildCount() == 8 && page.findViewById(R.id.clear).isEnabled());
         String triggered = main.getString(R.string.event_sensor_triggered);
         String powerOff = main.getString(R.string.event_pwr_off);
         // newest first
         List<String> names = LocalSession.rowTexts(list, R.id.item_events_name);
         assertEquals(triggered, names.get(0));
-        assertEquals(powerOff, names.get(6));
+        assertEquals(powerOff, names.get(7));
+        // the sensor's or the input's name; input 3 holds none and is numbered from 1
+        assertEquals(Arrays.asList("Water leak", main.getString(R.string.event_sensor_slot) + "4", "Front door", "Living room", "Outside"),
+                LocalSession.rowTexts(list, R.id.item_events_first_param).subList(0, 5));
 
         page.findViewById(R.id.sort).performClick();
         LocalSession.waitFor("oldest first", () -> powerOff.equals(LocalSession.rowTexts(list, R.id.item_events_name).get(0)));
