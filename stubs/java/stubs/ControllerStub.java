@@ -498,7 +498,7 @@ public class ControllerStub {
 
     /**
      * TS_BOILER_HISTORY=a,b,c. The app sends slot, from, to (TempHistoryViewModel); the reply
-     * starts with the slot. Points every 300 s over [from, to] up to the device's local time (at
+     * starts with the slot. Points every 300 s over [from, to) up to the device's local time (at
      * most three days), or over the last day when b,c is no time range.
      */
     private String history(String v) {
@@ -508,15 +508,16 @@ public class ControllerStub {
         long end = local();
         long from = end - 86400;
         if (a.length >= 3 && Long.parseLong(a[2]) > Long.parseLong(a[1])) {
-            end = Math.min(end, Long.parseLong(a[2]));
+            end = Math.min(end, Long.parseLong(a[2]) - 1);
             from = Math.max(Long.parseLong(a[1]), end - 3 * 86400);
         }
         StringBuilder sb = new StringBuilder(a[0]);
         for (long t = (from + 299) / 300 * 300; t <= end; t += 300) {
             // every point carries its stamp (an unstamped point would come 300 s after the one
             // before it)
-            int relMod = (int) (50 + 40 * Math.sin(t / 3600.0));
-            sb.append(',').append(String.format("%08X", t)).append(',').append(Math.round(temp(s, t) * 10)).append(',').append(relMod);
+            // the third value: seconds the boiler ran in the point's 5 minutes (half the time none)
+            int boilerTime = Math.max(0, (int) (200 * Math.sin(t / 3600.0)));
+            sb.append(',').append(String.format("%08X", t)).append(',').append(Math.round(temp(s, t) * 10)).append(',').append(boilerTime);
         }
         return sb.toString();
     }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,7 +42,9 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
 
 import ru.fenbenex.teplocomcloud.entity.ContactSensor;
+import ru.fenbenex.teplocomcloud.entity.TempHistoryChart;
 import ru.fenbenex.teplocomcloud.entity.TemperatureSensor;
+import ru.fenbenex.teplocomcloud.mvvm.viewmodels.main.TempHistoryViewModel;
 import ru.fenbenex.teplocomcloud.mvvm.views.main.MainActivity;
 import ru.fenbenex.teplocomcloud.mvvm.views.main.home.HomeFragment;
 import ru.fenbenex.teplocomcloud.mvvm.views.main.home.HomeSensorsFragment;
@@ -163,18 +166,30 @@ public class SensorWizardTest {
 
     @Test
     public void tappedSensorShowsItsHistoryByDayAndBySensor() throws Exception {
+        long now = System.currentTimeMillis() / 1000 + TimeZone.getDefault().getRawOffset() / 1000;
+        long today = now - now % 86400;
+        List<Integer> todaysBefore = boilerSeconds(today);
         tap(listedItem("Boiler").findViewById(R.id.card));
         View history = shownHistory();
         assertEquals("Boiler", ((TextView) history.findViewById(R.id.sensor_name)).getText().toString());
         YAxis temperatures = ((LineChart) history.findViewById(R.id.chart)).getAxisLeft();
         assertTrue(temperatures.getAxisMinimum() > 45 && temperatures.getAxisMaximum() < 65); // 55 +- 1.5 degrees
+        List<Integer> todays = boilerSeconds(today);
+        if (!boilerLine(todays).equals(shownBoilerLine(history))) todays = todaysBefore; // a point came meanwhile
+        assertBoilerShown(history, todays);
 
         tap(history.findViewById(R.id.prev_day_btn));
         waitFor("yesterday's chart", () -> history.findViewById(R.id.next_day_btn).isEnabled());
         assertEquals(main.getString(R.string.temp_history_yesterday), ((TextView) history.findViewById(R.id.day)).getText().toString());
         assertTrue(history.findViewById(R.id.message).getAlpha() == 0); // the chart, not "no data"
+        assertBoilerShown(history, boilerSeconds(today - 86400));
+        tap(history.findViewById(R.id.prev_day_btn));
+        waitFor("the day before's chart", () -> history.findViewById(R.id.next_day_btn).isEnabled());
+        assertBoilerShown(history, boilerSeconds(today - 2 * 86400));
+        tap(history.findViewById(R.id.next_day_btn));
         tap(history.findViewById(R.id.next_day_btn));
         assertEquals(main.getString(R.string.temp_history_today), ((TextView) history.findViewById(R.id.day)).getText().toString());
+        assertBoilerShown(history, todays);
 
         tap(history.findViewById(R.id.next_sensor));
         waitFor("the next sensor's chart", () -> history.findViewById(R.id.next_sensor).isEnabled());
@@ -220,6 +235,33 @@ public class SensorWizardTest {
     }
 
     // ---- driving the screens ----
+
+    /** The boiler's seconds a point of the stand-in's history reply for the Boiler slot and a day. */
+    private List<Integer> boilerSeconds(long day) {
+        String[] reply = session.controller.peek("TS_BOILER_HISTORY", "0," + day + "," + (day + 86400)).split(",");
+        List<Integer> seconds = new ArrayList<>();
+        for (int i = 3; i < reply.length; i += 3) seconds.add(Integer.parseInt(reply[i]));
+        return seconds;
+    }
+
+    private String boilerLine(List<Integer> seconds) {
+        int sum = seconds.stream().mapToInt(Integer::intValue).sum();
+        return sum / 3600 + " " + main.getString(R.string.hours_short) + " " + sum % 3600 / 60 + " "
+                + main.getString(R.string.mins_short) + " " + sum / 864 + main.getString(R.string.percent);
+    }
+
+    private static String shownBoilerLine(View history) {
+        return ((TextView) history.findViewById(R.id.boiler_info_time)).getText() + " "
+                + ((TextView) history.findViewById(R.id.boiler_info_time_percent)).getText();
+    }
+
+    /** The day's running time and a boiler band for each point in which the boiler ran. */
+    private void assertBoilerShown(View history, List<Integer> seconds) {
+        assertEquals(boilerLine(seconds), shownBoilerLine(history));
+        TempHistoryChart chart = ViewModelProviders.of(shownFragment(main)).get(TempHistoryViewModel.class)
+                .getChartLineLiveData().getValue();
+        assertEquals(seconds.stream().filter(s -> s > 0).count(), chart.getBoilerEntries().size());
+    }
 
     /** The history screen once its chart is drawn. */
     private View shownHistory() {

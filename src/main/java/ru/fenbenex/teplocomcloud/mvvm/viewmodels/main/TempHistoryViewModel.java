@@ -219,6 +219,15 @@ public class TempHistoryViewModel extends ViewModel implements TempHistoryModel.
                     temp=dot.getTemperature();
                     entries.add(new Entry((float)timeStamp, temp));
                     float boilerTime=dot.getBoilerTime();//Время работы котла в этой 5 минутке
+                    // Added to the day chart of the bucket, with a band over the time it ran
+                    TempHistoryChart dayTh=timeStamp<mStartTime+86400?mBeforeYesterdayTh:timeStamp<mEndTime-86400?mYesterdayTh:mTodayTh;
+                    dayTh.setBoilerTime(dayTh.getBoilerTime()+(int)boilerTime);
+                    if(boilerTime>0){
+                        List<Entry> boilerEntries=new ArrayList<>();
+                        boilerEntries.add(new Entry((float)timeStamp,0));
+                        boilerEntries.add(new Entry((float)timeStamp+boilerTime,0));
+                        dayTh.addBoilerEntries(boilerEntries);
+                    }
                     index++;
                     break;
                 }else if(dot.getTimeStamp()>timeStamp+300)
