@@ -47,7 +47,7 @@ import javax.net.ssl.SSLContext;
  * activation codes, password recovery) and the websocket {@code api/onlinedata?sessionId=<token>}
  * that relays each {@code deviceDirectPacket} to the controller (the controller stand-in,
  * {@link ControllerStub}, over TCP) and sends back its reply line in the same envelope. Forms:
- * /work/shared/CONTROLLER-PROTOCOL.md.
+ * ../shared/CONTROLLER-PROTOCOL.md.
  *
  * <p>The websocket runs on blocking TLS sockets, a thread a connection: the websocket library's
  * server (org.java_websocket's WebSocketServer) was seen to leave a reply in its send queue with

@@ -27,7 +27,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for the heating controller device, which is not here. It speaks the device's side of
- * the protocol in /work/shared/CONTROLLER-PROTOCOL.md: a TCP server (port 50000) answering
+ * the protocol in ../shared/CONTROLLER-PROTOCOL.md: a TCP server (port 50000) answering
  * {@code Qnnnn,CMD=...} lines, and the UDP discovery datagram {@code TPRO,<cpuId>} sent to
  * 127.0.0.1 (port 50001) while no client is connected. It holds the state of a small house (four
  * temperature sensors, two contact inputs, an OpenTherm boiler); setters change what getters
@@ -569,7 +569,7 @@ public class ControllerStub {
 
     private void initState() {
         values.put("DEVGUID", UUID.nameUUIDFromBytes(cpuId.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").toUpperCase(Locale.US));
-        values.put("DEV_VER", "2.4.1");
+        values.put("DEV_VER", "1.9.2");
         values.put("PWR_IN", "12.1");
         values.put("CLOUD_STATUS", "ON,ON,CONNECTED");
         values.put("B_OT_CONN", "ON,ON");

@@ -76,7 +76,7 @@ public class InformingAndAboutScreensTest {
         Fragment screen = session.open(R.id.menu_nav_about);
         waitFor("device data", () -> text(screen, R.id.guid).length() == 32);
         assertEquals(session.value("DEVGUID"), text(screen, R.id.guid));
-        assertTrue(text(screen, R.id.dev_ver).contains("2.4.1"));
+        assertTrue(text(screen, R.id.dev_ver).contains("1.9.2"));
         assertTrue(text(screen, R.id.app_version).contains("1.3.1"));
 
         MainActivity main = (MainActivity) screen.getActivity();
