@@ -19,8 +19,8 @@ public class SessionManager implements DataSource.ConnectionObserver {
     private RequestParser requestParser;
 
     /**
-     * The head is the request in flight: the request thread only peeks, and the head is removed
-     * when its reply arrives or the problem timeout passes.
+     * The head is the request in flight: the request thread only peeks, and the request is removed
+     * when its reply arrives (unless clearRequestQueue dropped it) or the problem timeout passes.
      */
     private final Queue<Message> requestQueue;
     private final Queue<Object> answerQueue;
@@ -52,6 +52,7 @@ public class SessionManager implements DataSource.ConnectionObserver {
      */
     private int waitingCounter = waitingTimeOut;
     private String comingCommand;
+    private Message sentMessage;
     private boolean isSetterNow;
     private ConnectionEventsObserver observer;
     private boolean isClosed = false;
@@ -298,10 +299,11 @@ public class SessionManager implements DataSource.ConnectionObserver {
                             }
 
                             // Replies to other commands are still delivered below but leave the
-                            // in-flight request waiting.
+                            // in-flight request waiting. The request sent is removed, not the head:
+                            // after clearRequestQueue the head is a message not sent yet.
                             if (comingCommand == null || comingCommand.equals(command)) {
                                 synchronized (requestQueue) {
-                                    requestQueue.poll();
+                                    requestQueue.remove(sentMessage);
                                 }
                                 stopWaiting();
                             }
@@ -368,6 +370,7 @@ public class SessionManager implements DataSource.ConnectionObserver {
                             // The awaited command and the wait are set before sending, so a
                             // reply that comes at once completes this request.
                             comingCommand = responseParser.getCommand(data);
+                            sentMessage = message;
                             waitAnswer();
                             // A failed send is reported, but the wait still starts and ends
                             // through the timeout path.

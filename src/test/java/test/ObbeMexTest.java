@@ -24,6 +24,7 @@ import obbemex.ObbeMex;
 import obbemex.ObbeMexBuilder;
 import obbemex.Response;
 import obbemex.annotation.Broadcast;
+import obbemex.annotation.Command;
 import obbemex.datasource.LocalDataSource;
 
 /**
@@ -119,6 +120,34 @@ public class ObbeMexTest {
             }
         }
         assertEquals(header + "-2@127.0.0.1", received);
+    }
+
+    /** A keep-alive that holds the next request back until resumeSending. */
+    interface PausingInterface {
+        @Command(value = "KA", waitResuming = true)
+        void sendKA();
+    }
+
+    @Test
+    public void lateReplyToAClearedRequestLeavesTheNextRequestQueued() throws Exception {
+        connection.addMessageObserver(new MyObserverParent() {
+            @Override
+            public void onKeepAlive(Response<String> response) {
+                handled.add(response.code());
+            }
+        });
+        Socket peer = connect();
+        BufferedReader in = new BufferedReader(new InputStreamReader(peer.getInputStream(), StandardCharsets.UTF_8));
+        connection.createInterface(PausingInterface.class).sendKA();
+        assertEquals("Q0001,KA=ON", in.readLine());
+        connection.clearQueue();
+        connection.createInterface(MyConnectionInterface.class).sendHandshake("1234");
+        peer.getOutputStream().write("Q0001,KA=ALIVE\n".getBytes(StandardCharsets.UTF_8));
+        assertEquals("OK", handled.poll(10, TimeUnit.SECONDS));
+
+        connection.resumeSending();
+        assertEquals("Q0002,HANDSHAKE=1234", in.readLine());
+        peer.close();
     }
 
     @Test
