@@ -159,14 +159,14 @@ public class CloudStub {
     }
 
     public void stop() {
-        closeQuietly(webSocket);
+        ControllerStub.closeQuietly(webSocket);
         List<Link> open;
         synchronized (links) {
             open = new ArrayList<>(links);
         }
         for (Link link : open) {
             link.close(1001, "cloud stub stopped");
-            closeQuietly(link.socket);
+            ControllerStub.closeQuietly(link.socket);
         }
         if (rest != null) rest.stop(0);
         if (restExecutor != null) restExecutor.shutdownNow();
@@ -420,7 +420,7 @@ public class CloudStub {
             try {
                 send(8, payload);
             } catch (IOException e) {
-                closeQuietly(socket);
+                ControllerStub.closeQuietly(socket);
             }
         }
     }
@@ -444,7 +444,7 @@ public class CloudStub {
         }
         try {
             DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
-            if (!openWebSocket(in, link)) return;
+            openWebSocket(in, link);
             ByteArrayOutputStream message = new ByteArrayOutputStream();
             while (true) {
                 int head = in.readUnsignedByte();
@@ -474,15 +474,15 @@ public class CloudStub {
             synchronized (links) {
                 links.remove(link);
             }
-            closeQuietly(socket);
+            ControllerStub.closeQuietly(socket);
             synchronized (link) {
-                closeQuietly(link.controller);
+                ControllerStub.closeQuietly(link.controller);
             }
         }
     }
 
     /** Answers the HTTP upgrade and binds the session's account; an unknown session is closed. */
-    private boolean openWebSocket(DataInputStream in, Link link) throws IOException {
+    private void openWebSocket(DataInputStream in, Link link) throws IOException {
         String requestLine = readLine(in);
         String key = "";
         for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
@@ -503,7 +503,6 @@ public class CloudStub {
             if (request.length > 1 && request[1].startsWith(prefix)) link.account = sessions.get(request[1].substring(prefix.length()));
         }
         if (link.account == null) link.close(1008, "unknown session");
-        return true;
     }
 
     private static String readLine(DataInputStream in) throws IOException {
@@ -595,12 +594,5 @@ public class CloudStub {
             }
             link.close(1011, "device connection closed");
         }, "cloud-stub-relay").start();
-    }
-
-    private static void closeQuietly(java.io.Closeable c) {
-        try {
-            if (c != null) c.close();
-        } catch (IOException ignored) {
-        }
     }
 }

@@ -558,7 +558,7 @@ public class ControllerStub {
         return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void closeQuietly(java.io.Closeable c) {
+    static void closeQuietly(java.io.Closeable c) {
         try {
             if (c != null) c.close();
         } catch (IOException ignored) {
