@@ -161,7 +161,7 @@ public class ObbeMex implements SessionManager.ConnectionEventsObserver {
     @Override
     public void onError(Throwable error) {
         synchronized (stateObservers) {
-            for (StateObserver observer : stateObservers) {
+            for (StateObserver observer : new ArrayList<>(stateObservers)) {
                 if (observer != null) {
                     observer.onError(error);
                 }
@@ -171,7 +171,7 @@ public class ObbeMex implements SessionManager.ConnectionEventsObserver {
 
     private void notifyConnectionStateObservers(int state) {
         synchronized (stateObservers) {
-            for (StateObserver observer : stateObservers) {
+            for (StateObserver observer : new ArrayList<>(stateObservers)) {
                 if (observer != null)
                     observer.onConnectionEvent(state);
 
@@ -208,7 +208,7 @@ public class ObbeMex implements SessionManager.ConnectionEventsObserver {
 
     private void notifyObservers(String command, String code, Object data, boolean isSetterNow) {
         synchronized (observerList) {
-            for (Object observer : observerList) {
+            for (Object observer : new ArrayList<>(observerList)) {
                 // getMethods lists public methods, inherited ones included; each is looked up by
                 // the signature ReflectionHelper builds.
                 Method[] methods = observer.getClass().getMethods();
