@@ -155,7 +155,12 @@ public class SessionManager implements DataSource.ConnectionObserver {
      * Set the time for waiting for data related to the request
      */
     void setWaitingTimeOut(int timeOut) {
-        waitingTimeOut = timeOut;
+        synchronized (this) {
+            waitingTimeOut = timeOut;
+            if (!waitingAnswer) {
+                waitingCounter = timeOut;
+            }
+        }
     }
 
     /**
@@ -286,7 +291,9 @@ public class SessionManager implements DataSource.ConnectionObserver {
                             // A partial reply restarts the timeout and is not delivered; the
                             // request stays in flight.
                             if (responseParser.isWaitNext()) {
-                                waitingCounter = waitingTimeOut;
+                                synchronized (SessionManager.this) {
+                                    waitingCounter = waitingTimeOut;
+                                }
                                 continue;
                             }
                             // Read before the head is removed: once waiting stops, the request
@@ -436,7 +443,9 @@ public class SessionManager implements DataSource.ConnectionObserver {
                     if (isInterrupted()) {
                         break;
                     }
-                    waitingCounter -= 20;
+                    synchronized (SessionManager.this) {
+                        waitingCounter -= 20;
+                    }
                 }
 
             }
