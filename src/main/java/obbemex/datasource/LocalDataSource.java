@@ -41,10 +41,10 @@ public class LocalDataSource extends DataSource {
     private int bcPort = 50001;
 
     /**
-     * This flag becomes true only once the reader thread is running. It is cleared when reading
+     * This flag becomes true just before the reader thread is started. It is cleared when reading
      * ends with a null line or an IOException, or when send() fails.
      */
-    boolean isCanSend;
+    volatile boolean isCanSend;
 
     public LocalDataSource() {
         super();
@@ -74,13 +74,20 @@ public class LocalDataSource extends DataSource {
     @Override
     public boolean open() {
 
-        // The flag is reset so canSend() stays false until the new reader thread starts.
+        // The flag is reset so canSend() stays false until the new reader thread is started.
         isCanSend = false;
 
         try {
             InetAddress ipAddr = InetAddress.getByName(ip);
             InetSocketAddress socketAddr = new InetSocketAddress(ipAddr, port);
 
+            if (readingThread != null) readingThread.interrupt();
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
             socket = new Socket();
             // The connect attempt times out after 3000 ms. A timeout or refusal lands in the catch
             // block, which reports onError and returns false.
@@ -88,8 +95,8 @@ public class LocalDataSource extends DataSource {
 
             outputStream = new DataOutputStream(socket.getOutputStream());
 
-            // read() fails only if the input stream cannot be obtained. onConnect may therefore
-            // fire before the reader thread has set isCanSend.
+            // read() fails only if the input stream cannot be obtained. isCanSend is already set
+            // when onConnect fires.
             if (read()) {
                 if(isLogging()) {
                     System.out.println(TAG + ": connection to "
@@ -124,8 +131,6 @@ public class LocalDataSource extends DataSource {
             @Override
             public void run() {
 
-                isCanSend = true;
-
                 // Interrupting alone does not unblock readLine(). The loop normally ends because
                 // close() closes the socket.
                 while (!isInterrupted() && socket != null && !socket.isClosed()) {
@@ -141,6 +146,10 @@ public class LocalDataSource extends DataSource {
                             return;
                         }
                     } catch (SocketException e) {
+                        if (isInterrupted()) return;
+                        if(isLogging()) System.out.println(TAG + ": connection to " + ip + " is close");
+                        if(observer != null) observer.onError(e);
+                        isCanSend = false;
                         return;
                     } catch (IOException e) {
                         if(isLogging()) System.out.println(TAG + ": connection to " + ip + " is close");
@@ -152,6 +161,7 @@ public class LocalDataSource extends DataSource {
             }
         };
 
+        isCanSend = true;
         readingThread.start();
 
         return true;
