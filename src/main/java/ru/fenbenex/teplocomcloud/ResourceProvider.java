@@ -291,7 +291,7 @@ public class ResourceProvider {
     /**
      * Maps [min, max] onto indexes 0..(max - min) / step. The cast truncates toward zero, so a
      * range that is not a whole number of steps loses its last partial step. The default value is
-     * truncated to an index the same way.
+     * rounded to the nearest index.
      */
     private static NumberPicker initNumberPicker(Context context, int theme, float min, float max, float step, float defaultVal, String mask) {
         ContextThemeWrapper cw = new ContextThemeWrapper(context, theme);
@@ -305,7 +305,7 @@ public class ResourceProvider {
             // Locale.US keeps a dot as the decimal separator whatever the device locale is.
             picker.setFormatter(value -> String.format(Locale.US, mask, min + value * step));
         }
-        picker.setValue((int) ((defaultVal - min) / step));
+        picker.setValue(Math.round((defaultVal - min) / step));
 
         // Blocking focus on the inner text field keeps the keyboard from opening, so values are
         // picked only by scrolling.
@@ -650,7 +650,7 @@ public class ResourceProvider {
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int margin = (int) context.getResources().getDimension(R.dimen.m_margin);
-        margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, margin, metrics);
+        margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, margin, metrics);
 
         container.setPadding(margin, 0, margin, 0);
     }
@@ -807,7 +807,9 @@ public class ResourceProvider {
         if (toast != null) {
             toast.cancel();
         }
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+        toastRef = new WeakReference<>(toast);
+        toast.show();
     }
 
     public static void showLongToast(Context context, int stringResId) {
@@ -825,7 +827,9 @@ public class ResourceProvider {
         if (toast != null) {
             toast.cancel();
         }
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+        toastRef = new WeakReference<>(toast);
+        toast.show();
     }
 
     public static int getColor(int colorResId) {
