@@ -1009,7 +1009,7 @@ public class RespParser extends ResponseParser {
                     comInfo.setOtDiagCode("");
                 } else {
                     comInfo.setOtErrorCode(fields[14]);
-                    comInfo.setOtDiagCode(fields[15]);
+                    comInfo.setOtDiagCode(fields.length > 15 ? fields[15] : "");
                     shift++;
                 }
 
@@ -1405,7 +1405,7 @@ public class RespParser extends ResponseParser {
         String[] fields = resp.split(",");
 
         if (fields.length < 3) {
-            setAnswerCode(fields[1]);
+            setAnswerCode(fields[1].split("=")[1]);
             return null;
         }
 
@@ -1502,7 +1502,7 @@ public class RespParser extends ResponseParser {
         String[] fields = resp.split(",");
 
         if (fields.length < 3) {
-            setAnswerCode(fields[1]);
+            setAnswerCode(fields[1].split("=")[1]);
             return null;
         }
 
