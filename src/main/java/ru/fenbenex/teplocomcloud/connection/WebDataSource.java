@@ -86,6 +86,7 @@ public class WebDataSource extends DataSource {
                 final DataSource.ConnectionObserver observer = mObserver;
                 if (observer != null)
                     new Thread(() -> observer.onError(new RuntimeException("Connection closed! Code: " + code))).start();
+                isConnect = false;
                 Log.d(TAG, "onClose: " + reason);
             }
 
@@ -190,7 +191,7 @@ public class WebDataSource extends DataSource {
     private synchronized boolean openSocket() {
         if (isConnect)
             return false;
-        Log.d(getClass().getSimpleName(), "openSocket() " + mWebSocket + "; is open: " + mWebSocket.isOpen());
+        Log.d(getClass().getSimpleName(), "openSocket() " + mWebSocket + "; is open: " + (mWebSocket != null && mWebSocket.isOpen()));
         if (mWebSocket != null && !mWebSocket.isOpen()) {
             isConnect = true;
             try {
