@@ -112,7 +112,9 @@ public class Schedule {
         if(obj instanceof Schedule) {
             Schedule that = (Schedule) obj;
             for(int i= 0; i < 7; i++) {
-                if(!that.getDaySchedule(i).equals(this.getDaySchedule(i))) {
+                DaySchedule thatDay = that.getDaySchedule(i);
+                DaySchedule thisDay = this.getDaySchedule(i);
+                if(thatDay == null ? thisDay != null : !thatDay.equals(thisDay)) {
                     return false;
                 }
             }
