@@ -37,7 +37,7 @@ public class TemperatureSensor extends Sensor implements Serializable{
      */
     private float mHigh = Float.MAX_VALUE;
 
-    private float mLow = Float.MIN_VALUE;
+    private float mLow = -Float.MAX_VALUE;
 
     private boolean mLed = true;
 
