@@ -25,7 +25,7 @@ public class TextFieldValidator {
      */
     private static final String SENSOR_DESC_RG ="[A-Za-zа-яА-ЯёЁ0-9\\- ]*+";
     public static final String PHONE_PATTERN = "\\+([0-9]){11,13}";
-    public static final String EMAIL ="([A-Za-z0-9!#$%&.'*+/=?^_`|{}~-]){1,64}@([A-Za-z0-9]){1,63}\\.([A-Za-z0-9]){1,63}";
+    public static final String EMAIL ="([A-Za-z0-9!#$%&.'*+/=?^_`|{}~-]){1,64}@([A-Za-z0-9-]){1,63}(?:\\.([A-Za-z0-9-]){1,63})+";
 
     /**
      * The no-argument constructor gives a valid result with a null message.

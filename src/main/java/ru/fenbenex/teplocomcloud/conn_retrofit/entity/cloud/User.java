@@ -35,7 +35,7 @@ public class User {
     }
 
     public static boolean isValidEmail(String target) {
-        final Pattern patter = Pattern.compile("([A-Za-z0-9!#$%&.'*+/=?^_`|{}~-]){1,64}@([A-Za-z0-9]){1,63}" + "(\\.([A-Za-z0-9]){1,63})+");
+        final Pattern patter = Pattern.compile("([A-Za-z0-9!#$%&.'*+/=?^_`|{}~-]){1,64}@([A-Za-z0-9-]){1,63}" + "(\\.([A-Za-z0-9-]){1,63})+");
         final Matcher matcher = patter.matcher(target);
         return matcher.matches();
     }
