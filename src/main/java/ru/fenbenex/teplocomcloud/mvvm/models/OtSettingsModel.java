@@ -212,7 +212,9 @@ public class OtSettingsModel {
                     break;
 
                 default:
-                    mObserver.onError( R.string.response_error );
+                    if (mObserver != null) {
+                        mObserver.onError( R.string.response_error );
+                    }
                     break;
             }
         }
