@@ -150,10 +150,7 @@ public class WebDevicesAddModel {
 
     private void startActResultThread() {
         mIsActResultRequesting = true;
-        // Only one poller may run. The old thread exits at its next interrupted check or sleep.
-        if (mActResultThread != null) {
-            mActResultThread.interrupt();
-        }
+        Thread oldThread = mActResultThread;
         // Polls the device for the activation result once a second for 10 seconds after the code was sent
         mActResultThread = new Thread(() -> {
             // The deadline is checked before each sleep, so a code sent at t=0 gives polls at
@@ -169,8 +166,21 @@ public class WebDevicesAddModel {
             }
             // Clearing mIsActResultRequesting here makes onGetActResult ignore any reply that
             // arrives after the 10 s window.
-            stopActResultThread();
+            if (mActResultThread == Thread.currentThread() && mIsActResultRequesting) {
+                stopActResultThread();
+                if (mObserver != null) {
+                    mObserver.onErrorAdded(R.string.web_device_activation_result_fail);
+                }
+                mIsConnectToDevice = false;
+                mObbeMex.closeConnection();
+                mObbeMex.closeBroadcast();
+            }
         });
+        // Only one poller may run. The old thread exits at its next interrupted check or sleep,
+        // and it is no longer mActResultThread then, so it leaves the new poller alone.
+        if (oldThread != null) {
+            oldThread.interrupt();
+        }
         mActResultThread.start();
     }
 
