@@ -340,7 +340,12 @@ public class BoilerControlViewModel extends ViewModel implements BoilerControlMo
     public void onError() {
         if (mErrorObserver != null) {
             // Delivered via the Handler so the observer runs on the view model's creation thread.
-            mHandler.post(() -> mErrorObserver.onError());
+            mHandler.post(() -> {
+                ErrorObserver observer = mErrorObserver;
+                if (observer != null) {
+                    observer.onError();
+                }
+            });
         }
     }
 
