@@ -27,6 +27,7 @@ public class DateTimeViewModel extends ViewModel implements DateTimeModel.DateTi
 
     private ControllerTime mTimeInUtc;
     private boolean mIsTimeZoneLoaded;
+    private TimeZone mLoadedTimeZone;
 
     private Handler mHandler = new Handler();
 
@@ -68,12 +69,14 @@ public class DateTimeViewModel extends ViewModel implements DateTimeModel.DateTi
     }
 
     /**
-     * Re-shows the cached UTC time in the new zone right away, before the device confirms it.
+     * Re-shows the cached UTC time, if any, in the new zone right away, before the device confirms it.
      */
     public void setTimeZone(TimeZone tz) {
-        ControllerTime ct = new ControllerTime();
-        ct.setTimestamp(mTimeInUtc.getTimeStampWithoutOffset() + tz.getOffset());
-        mTime.postValue(ct);
+        if (mTimeInUtc != null) {
+            ControllerTime ct = new ControllerTime();
+            ct.setTimestamp(mTimeInUtc.getTimeStampWithoutOffset() + tz.getOffset());
+            mTime.postValue(ct);
+        }
         mModel.setTimeZone(tz);
         mLockUi.postValue(true);
     }
@@ -104,13 +107,14 @@ public class DateTimeViewModel extends ViewModel implements DateTimeModel.DateTi
     public void onGetTime(ControllerTime time) {
         mTimeInUtc = time;
         if (mTimeZone.getValue() != null) {
-            calcTime(mTimeInUtc, mTimeZone.getValue());
+            calcTime(mTimeInUtc, mLoadedTimeZone);
         }
     }
 
     @Override
     public void onGetTimeZone(TimeZone timeZone) {
         mTimeZone.postValue(timeZone);
+        mLoadedTimeZone = timeZone;
         mIsTimeZoneLoaded = true;
         calcTime(mTimeInUtc, timeZone);
     }
