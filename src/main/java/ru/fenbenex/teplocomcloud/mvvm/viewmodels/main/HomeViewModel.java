@@ -878,9 +878,9 @@ public class HomeViewModel extends AndroidViewModel implements HomeModel.DataObs
                 moneyAmount = getApplication().getString(R.string.not_available);
             }
         }
-        // A negative minimum balance turns the notification off. Otherwise it fires when the
+        // A negative minimum balance turns the notification off. Otherwise it fires when a real
         // balance is at or below the minimum. For example, min 50 and balance 49.5 gives true.
-        boolean needToNotify = HomeCacheHolder.getMinBalance() >= balance && HomeCacheHolder.getMinBalance() >= 0;
+        boolean needToNotify = needToUpdate && HomeCacheHolder.getMinBalance() >= balance && HomeCacheHolder.getMinBalance() >= 0;
         BalanceData data = new BalanceData(moneyAmount, needToNotify);
         mBalance.postValue(data);
         HomeCacheHolder.setBalance(data);
@@ -982,12 +982,11 @@ public class HomeViewModel extends AndroidViewModel implements HomeModel.DataObs
         if(!mIsWaitModeSetup) {
 
             switch (cInfo.getRoomTargetMode()){
-                case "ECO" : mMode.postValue(MODE_ECO); break;
-                case "COMFORT" : mMode.postValue(MODE_COMFORT); break;
-                case "AUTO" : mMode.postValue(MODE_AUTO); break;
-                case "MANUAL" : mMode.postValue(MODE_MANUAL); break;
+                case "ECO" : mMode.postValue(MODE_ECO); HomeCacheHolder.setMode(MODE_ECO); break;
+                case "COMFORT" : mMode.postValue(MODE_COMFORT); HomeCacheHolder.setMode(MODE_COMFORT); break;
+                case "AUTO" : mMode.postValue(MODE_AUTO); HomeCacheHolder.setMode(MODE_AUTO); break;
+                case "MANUAL" : mMode.postValue(MODE_MANUAL); HomeCacheHolder.setMode(MODE_MANUAL); break;
             }
-            HomeCacheHolder.setMode(cInfo.getControlMode());
 
 
             if (cInfo.getControlMode() == 100) {//room
