@@ -81,8 +81,8 @@ public class BoilerControlViewModel extends ViewModel implements BoilerControlMo
     }
 
     /**
-     * The progress indicator is cleared only in onGetComfortTemp, the reply to the last request
-     * sent here.
+     * The progress indicator is cleared in onGetComfortTemp, the reply to the last request sent
+     * here, or by an error reply.
      */
     public void reloadData() {
         mProgressVisible.postValue(true);
@@ -338,6 +338,7 @@ public class BoilerControlViewModel extends ViewModel implements BoilerControlMo
 
     @Override
     public void onError() {
+        mProgressVisible.postValue(false);
         if (mErrorObserver != null) {
             // Delivered via the Handler so the observer runs on the view model's creation thread.
             mHandler.post(() -> {

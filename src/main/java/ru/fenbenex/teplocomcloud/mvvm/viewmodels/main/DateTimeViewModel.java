@@ -123,6 +123,7 @@ public class DateTimeViewModel extends ViewModel implements DateTimeModel.DateTi
     public void onError(int error) {
         // error is a string resource id, resolved to text here.
         mHandler.post(() -> mMessage.postValue(App.getContext().getString(error)));
+        mProgressVisible.postValue(false);
     }
 
     @Override

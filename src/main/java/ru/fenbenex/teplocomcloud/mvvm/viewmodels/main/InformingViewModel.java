@@ -11,7 +11,7 @@ import ru.fenbenex.teplocomcloud.mvvm.models.InformingModel;
 
 /**
  * Each alarm group is held as one object and sent whole on any single toggle. The per-flag
- * LiveData are filled only from server loads.
+ * LiveData are filled only from server loads, except the informing flag, which a toggle also sets.
  */
 public class InformingViewModel extends ViewModel implements InformingModel.InformingObserver {
 
@@ -76,6 +76,7 @@ public class InformingViewModel extends ViewModel implements InformingModel.Info
         if (mIsInformingEnable.getValue() != null && mIsInformingEnable.getValue() == informingEnable)
             return;
         mIsLockUi.postValue(true);
+        mIsInformingEnable.postValue(informingEnable);
         mModel.setInformingEnable(informingEnable);
     }
 
@@ -268,7 +269,7 @@ public class InformingViewModel extends ViewModel implements InformingModel.Info
         mIsOtCall.postValue(openThermAlarm.isPhone());
         mIsOtSms.postValue(openThermAlarm.isSms());
         mIsOtBeep.postValue(openThermAlarm.isBeep());
-        // The only place progress is hidden, so this load finishes the reload.
+        // Progress is hidden here, the last load of the reload, or by an error.
         mIsProgressVisible.postValue(false);
     }
 
@@ -281,6 +282,7 @@ public class InformingViewModel extends ViewModel implements InformingModel.Info
     public void onError(int messageResId) {
         // messageResId must be a string resource id.
         mMessage.postValue(App.getContext().getString(messageResId));
+        mIsProgressVisible.postValue(false);
     }
 
     public MutableLiveData<Boolean> isInformingEnable() {

@@ -257,5 +257,6 @@ public class WifiGsmViewModel extends ViewModel implements WifiGsmModel.WifiGsmO
         // Unlocks so the user can retry after a failed save.
         mIsLockUi.postValue(false);
         mMessage.postValue(App.getContext().getString(id));
+        mProgressVisible.postValue(false);
     }
 }
