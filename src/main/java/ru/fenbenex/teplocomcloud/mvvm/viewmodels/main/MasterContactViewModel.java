@@ -169,14 +169,17 @@ public class MasterContactViewModel extends ViewModel {
     public void deleteSensor() {
         mIsLoading.postValue(true);
         if (mSensor.getValue() == null) return;
-        mContactSensorRepository.deleteSensors(mSensor.getValue())
+        // The device deletes the stored slot, not an input number edited since.
+        ContactSensor storedSensor = new ContactSensor();
+        storedSensor.setNum(mOldSlotNum);
+        mContactSensorRepository.deleteSensors(storedSensor)
                 .observe((success, data) -> {
                     mIsLoading.postValue(false);
                     if (success) {
-                        // Uses the sensor's current number for both the alarm key and the icon
+                        // Uses the stored slot number for both the alarm key and the icon
                         // slot.
-                        AlarmMessageManager.removeAlarm("CS" + mSensor.getValue().getNum());
-                        StorageRepository.getInstance().clearIconForContactSensor(mSensor.getValue().getNum());
+                        AlarmMessageManager.removeAlarm("CS" + mOldSlotNum);
+                        StorageRepository.getInstance().clearIconForContactSensor(mOldSlotNum);
                         if (mSensorAddedObservable != null)
                             mSensorAddedObservable.onSensorAdded();
                     } else {
