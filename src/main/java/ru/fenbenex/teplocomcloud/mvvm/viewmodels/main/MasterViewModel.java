@@ -43,7 +43,12 @@ public class MasterViewModel extends ViewModel implements MasterModel.FreeSlotMo
         if (mFreeSlotObserver != null) {
             // Handler() binds to the looper of the thread that built this view model, so
             // onScanResult runs there rather than on the model's callback thread.
-            mHandler.post(() -> mFreeSlotObserver.onScanResult(slotNumber));
+            mHandler.post(() -> {
+                FreeSlotObserver observer = mFreeSlotObserver;
+                if (observer != null) {
+                    observer.onScanResult(slotNumber);
+                }
+            });
         }
     }
 
