@@ -101,13 +101,23 @@ public class TempHistoryViewModel extends ViewModel implements TempHistoryModel.
                     mMessage.postValue(App.getContext().getString(R.string.loading));
                     mChartVisible.postValue(false);
                     mModel.loadTempHistory(slotNum,startTime,endTime);
+                }else{
+                    mMessage.postValue(App.getContext().getString(R.string.schedule_no_data));
+                    mChartVisible.postValue(false);
+                    mCanChangeSensor.postValue(mTemperatureSensors.size()>0);
+                    mIsLoadingNow=false;
                 }
             }else{
                 mMessage.postValue(App.getContext().getString(R.string.response_error));
-                mCanChangeSensor.postValue(false);
+                mCanChangeSensor.postValue(mTemperatureSensors.size()>0);
+                if(startTime==mStartTime)
+                    mIsBeforeYesterdayLoaded=false;
+                else if(startTime==mStartTime+86400)
+                    mIsYesterdayLoaded=false;
+                mIsLoadingNow=false;
             }
         });
-        // Sensor switching is turned back on only by buildChart.
+        // Sensor switching is turned back on by buildChart, or above when no history is requested.
         mCanChangeSensor.postValue(false);
     }
 
