@@ -73,13 +73,14 @@ public class WifiGsmViewModel extends ViewModel implements WifiGsmModel.WifiGsmO
     }
 
     public void saveGprsEnable(boolean enable){
-        // Skips both the request and the lock when the choice matches the loaded value. Before any
-        // value has loaded, it always sends.
+        // Skips both the request and the lock when the choice matches the last loaded or sent
+        // value. Before any value has loaded, it always sends.
         if(mGprsAsReserve.getValue()!=null&&mGprsAsReserve.getValue()==enable)
             return;
         mIsLockUi.postValue(true);
         // onGetInetConfig reads "BOTH" as enabled and any other mode as disabled.
         mModel.setInetConfig(enable?"BOTH":"WIFI");
+        mGprsAsReserve.postValue(enable);
     }
 
     public void saveCallPhone(String[] phones){
