@@ -66,6 +66,7 @@ public class SignUpViewModel extends ViewModel {
             mRegisterMessage.postValue(String.format(Locale.US, App.getContext().getString(R.string.sign_up_sign_up_error), response.errorBody().string()));
           } catch (IOException | NullPointerException e) {
             e.printStackTrace();
+            mRegisterMessage.postValue(String.format(Locale.US, App.getContext().getString(R.string.sign_up_sign_up_error), String.valueOf(response.code())));
           }
         }
       }
