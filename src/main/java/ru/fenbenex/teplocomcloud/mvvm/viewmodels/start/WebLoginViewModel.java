@@ -55,14 +55,14 @@ public class WebLoginViewModel extends ViewModel {
             return;
         }
 
-        final String finalLogin = login;
+        final String finalLogin = login.trim();
         final String finalPsw = psw;
 
         mIsRememberMe.postValue(rememberMe);
 
         mNeedLogin = true;
         mShowDialog.postValue(true);
-        UserLogin user = new UserLogin(login, psw);
+        UserLogin user = new UserLogin(finalLogin, psw);
         mApi.loginUser(user).enqueue(new Callback<Login>() {
             @Override
             public void onResponse(Call<Login> call, Response<Login> response) {
@@ -75,6 +75,11 @@ public class WebLoginViewModel extends ViewModel {
                         AppConfig appConfig = new AppConfig();
                         appConfig.setRememberMe(true);
                         appConfig.setUserData(new AppConfig.UserData(finalLogin, finalPsw));
+                        StorageRepository.getInstance().saveAppConfig(appConfig);
+                    } else {
+                        AppConfig appConfig = new AppConfig();
+                        appConfig.setRememberMe(false);
+                        appConfig.setUserData(null);
                         StorageRepository.getInstance().saveAppConfig(appConfig);
                     }
                     Login loginWeb = response.body();
