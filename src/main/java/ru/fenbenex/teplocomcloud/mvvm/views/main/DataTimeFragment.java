@@ -168,7 +168,7 @@ public class DataTimeFragment extends Fragment {
 
         if (time.year < 2000) {
             year = 2000;
-            month = 1;
+            month = 0;
             day = 1;
         } else {
             year = time.year;
