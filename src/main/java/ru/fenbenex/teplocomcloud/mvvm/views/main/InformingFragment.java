@@ -74,7 +74,6 @@ public class InformingFragment extends Fragment {
         mBinding.informingEnable.setOnClickListener(
                 v -> {
                     mViewModel.setIsInformingEnable(mBinding.informingEnable.isChecked());
-                    mBinding.informingEnable.setChecked(!mBinding.informingEnable.isChecked());
                 }
         );
 
