@@ -223,6 +223,7 @@ public class MainActivity extends AppCompatActivity {
                 // A stored, non-empty login needs confirmation first. Otherwise there is nothing
                 // to log out of, so it goes straight to the start screen.
                 if (userData != null && userData.getLogin() != null && !userData.getLogin().isEmpty()) {
+                    mTryToSetItemId = mCurrentItemId;
                     mFmBusyNow = false;
                     showLogoutDialog();
                     return false;
@@ -351,7 +352,11 @@ public class MainActivity extends AppCompatActivity {
         // не скачиваем pdf, просто открываем по ссылке
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         browserIntent.setData(Uri.parse(USER_MANUAL_URL));
-        startActivity(browserIntent);
+        try {
+            startActivity(browserIntent);
+        } catch (ActivityNotFoundException e) {
+            Log.e(TAG, Log.getStackTraceString(e));
+        }
     }
 
     private void CopyReadAssets() {
