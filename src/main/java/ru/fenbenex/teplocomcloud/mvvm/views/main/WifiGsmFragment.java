@@ -68,6 +68,7 @@ public class WifiGsmFragment extends Fragment {
         // The binding holds the view tree. It is cleared here because the fragment can outlive its
         // view.
         super.onDestroyView();
+        ResourceProvider.forceCloseDialog();
         mBinding = null;
     }
 
@@ -107,10 +108,8 @@ public class WifiGsmFragment extends Fragment {
                                                 R.string.cancel,
                                                 () -> {
                                                     // Checked again when confirmed. saveAp runs only if
-                                                    // both the rap pair and the ap pair pass at that
-                                                    // moment.
-                                                    if (checkAccessPointData(mBinding.rapNameEt, mBinding.rapPswEt) &&
-                                                            checkAccessPointData(mBinding.apNameEt, mBinding.apPswEt)) {
+                                                    // the ap pair passes at that moment.
+                                                    if (checkAccessPointData(mBinding.apNameEt, mBinding.apPswEt)) {
                                                         mViewModel.saveAp(mBinding.apNameEt.getText().toString(), mBinding.apPswEt.getText().toString());
                                                     }
                                                 }, null);
