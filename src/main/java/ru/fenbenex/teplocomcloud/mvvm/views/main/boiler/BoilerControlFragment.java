@@ -360,7 +360,7 @@ public class BoilerControlFragment extends Fragment
 
         mViewModel.getUseNormalCloseLogicLiveData().observe(getViewLifecycleOwner(), isNormalClose -> {
             if(isNormalClose != null)
-                mBinding.normalCloseSw.setChecked(isNormalClose && mViewModel.getControlEnableValue());
+                mBinding.normalCloseSw.setChecked(isNormalClose);
         });
     }
 
