@@ -89,6 +89,10 @@ public class OtSettingsFragment extends Fragment {
                 if(val == null || val == Float.MAX_VALUE)
                     val = 40f;
                 OpenThermInfo boilerInfo = mViewModel.getOpenThermInfoLiveData().getValue();
+                if(boilerInfo == null) {
+                    showDhwPickerDialog(val);
+                    return;
+                }
                 // The bounds are truncated, so a bound of 35.9 opens the picker at 35.
                 int min = (int) boilerInfo.getmMaxTempLowBound();
                 int max = (int) boilerInfo.getmMaxTempUpBound();
