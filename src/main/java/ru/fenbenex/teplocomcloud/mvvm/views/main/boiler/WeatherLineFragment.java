@@ -45,7 +45,7 @@ public class WeatherLineFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_weather_line, container, false);
         Utils.initToolbar((MainActivity) getActivity(), mBinding.toolbar);
-        // Observers use the fragment as owner and get values only once it is started. So
+        // Observers use the view lifecycle as owner and get values only once it is started. So
         // setupPickers and setupChart run before the loaded coefficients arrive.
         mViewModel = ViewModelProviders.of(this).get(WeatherLineViewModel.class);
         setupListeners();
@@ -87,27 +87,27 @@ public class WeatherLineFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        mViewModel.getOtcCoefLiveData().observe(this, otc -> {
+        mViewModel.getOtcCoefLiveData().observe(getViewLifecycleOwner(), otc -> {
             if(otc != null)
                 setOtcValue(otc);
         });
 
-        mViewModel.getCorrCoefLiveData().observe(this, corr -> {
+        mViewModel.getCorrCoefLiveData().observe(getViewLifecycleOwner(), corr -> {
             if(corr != null)
                 setCorrCoefValue(corr);
         });
 
-        mViewModel.getChartLineLiveData().observe(this, values -> {
+        mViewModel.getChartLineLiveData().observe(getViewLifecycleOwner(), values -> {
             if(values != null) {
                 setChartValue(values);
             }
         });
 
-        mViewModel.getMessageLiveData().observe(this, message -> ResourceProvider.showToast(getContext(), message));
+        mViewModel.getMessageLiveData().observe(getViewLifecycleOwner(), message -> ResourceProvider.showToast(getContext(), message));
 
         // While locked, both pickers and the accept button are disabled and the progress indicator
         // shows.
-        mViewModel.isLockUiLiveData().observe(this, locked -> {
+        mViewModel.isLockUiLiveData().observe(getViewLifecycleOwner(), locked -> {
             if(locked != null) {
                 showPicker(!locked);
                 mBinding.acceptBtn.setEnabled(!locked);
