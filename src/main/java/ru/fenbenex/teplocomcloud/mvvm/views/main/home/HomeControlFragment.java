@@ -202,10 +202,12 @@ public class HomeControlFragment extends Fragment {
             // runs before setNumberPickerValue.
             setupNumberPicker();
             setNumberPickerValue(target);
-            // These run last and override the loading state that setupNumberPicker may set when
-            // limits are still unknown.
-            mBinding.targetTempPb.setVisibility(View.GONE);
-            mBinding.targetTemp.setVisibility(View.VISIBLE);
+            // These run last only when the limits are known, so the loading state that
+            // setupNumberPicker sets for unknown limits stays in place.
+            if (isTargetRangeKnown()) {
+                mBinding.targetTempPb.setVisibility(View.GONE);
+                mBinding.targetTemp.setVisibility(View.VISIBLE);
+            }
         });
         mViewModel.getMode().observe(getViewLifecycleOwner(), mode -> {
             if (mode == null) return;
@@ -237,7 +239,7 @@ public class HomeControlFragment extends Fragment {
             if (tempLoading) {
                 mBinding.targetTempPb.setVisibility(View.VISIBLE);
                 mBinding.targetTemp.setVisibility(View.GONE);
-            } else {
+            } else if (isTargetRangeKnown()) {
                 mBinding.targetTempPb.setVisibility(View.GONE);
                 mBinding.targetTemp.setVisibility(View.VISIBLE);
             }
@@ -402,6 +404,15 @@ public class HomeControlFragment extends Fragment {
             else if (targetTemp > maxTemp)
                 mViewModel.setTargetTemperature((float) maxTemp);
         }
+    }
+
+    /**
+     * Control mode 100 has a fixed range; otherwise both transfer limits must have arrived.
+     */
+    private boolean isTargetRangeKnown() {
+        return mViewModel.getControlModeValue() == 100
+                || (mViewModel.getMaxTransferTempValue() != Integer.MAX_VALUE
+                && mViewModel.getMinTransferTempValue() != Integer.MAX_VALUE);
     }
 
     private void setNumberPickerValue(float value) {
