@@ -91,8 +91,10 @@ public class MasterContactFragment extends Fragment {
         }
         // Presence is forced on in every branch before the sensor is handed to the view model.
         sensor.setPresence(true);
-        mViewModel.setSensor(sensor);
-        setName(sensor.getDescription());
+        if (mViewModel.getSensorLiveData().getValue() == null) {
+            mViewModel.setSensor(sensor);
+            setName(sensor.getDescription());
+        }
         SharedViewModel.startKeepAlive();
 
         return mBinding.getRoot();

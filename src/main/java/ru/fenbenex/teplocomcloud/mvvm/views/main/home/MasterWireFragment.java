@@ -77,6 +77,10 @@ public class MasterWireFragment extends Fragment {
         // With no arguments at all, the inflated binding is not returned and no sensor is handed
         // to the view model.
         if (getArguments() != null) {
+            if (mViewModel.getSensorLiveData().getValue() != null) {
+                SharedViewModel.startKeepAlive();
+                return mBinding.getRoot();
+            }
             TemperatureSensor sensor;
             Bundle args = getArguments();
             // Add mode: the new sensor starts as FUNC_NOTHING, using that function's own high and

@@ -74,6 +74,10 @@ public class MasterWirelessFragment extends Fragment {
         // Without arguments, the inflated binding is not returned and no sensor reaches the view
         // model.
         if (getArguments() != null) {
+            if (mViewModel.getSensorLiveData().getValue() != null) {
+                SharedViewModel.startKeepAlive();
+                return mBinding.getRoot();
+            }
             Bundle args = getArguments();
             TemperatureSensor sensor;
             // Add mode: the new sensor starts as FUNC_NOTHING, with that function's high and low
