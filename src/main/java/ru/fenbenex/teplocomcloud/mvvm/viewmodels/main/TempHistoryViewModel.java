@@ -52,11 +52,10 @@ public class TempHistoryViewModel extends ViewModel implements TempHistoryModel.
         mTempSensorRepository=TempSensorRepository.getInstance();
         TimeZone tz= TimeZone.getDefault();
         //Рассчитываем начальное и конечное время сегодняшнего дня учитывая настройки часового пояса
-        int now= (int)(Calendar.getInstance().getTimeInMillis()/1000)+tz.getRawOffset()/1000;
-        // Truncating to a multiple of 86400 gives the start of the local day. The raw offset
-        // ignores daylight saving. Example: UTC 1000000 with a +3 h offset is 1010800, which
-        // truncates to 950400. That makes mStartTime 777600 and mEndTime 1036800, a three-day
-        // window.
+        int now= (int)(Calendar.getInstance().getTimeInMillis()/1000)+tz.getOffset(System.currentTimeMillis())/1000;
+        // Truncating to a multiple of 86400 gives the start of the local day. Example: UTC 1000000
+        // with a +3 h offset is 1010800, which truncates to 950400. That makes mStartTime 777600
+        // and mEndTime 1036800, a three-day window.
         now=now-now%86400;
         mStartTime=now-86400*2;
         mEndTime=now+86400;

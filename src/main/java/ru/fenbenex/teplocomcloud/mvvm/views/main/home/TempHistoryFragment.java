@@ -181,7 +181,7 @@ public class TempHistoryFragment extends Fragment {
             if (dayPage != null) {
                 TimeZone tz = TimeZone.getDefault();
                 // локальное время
-                int now = (int) (Calendar.getInstance().getTimeInMillis() / 1000) + tz.getRawOffset() / 1000;
+                int now = (int) (Calendar.getInstance().getTimeInMillis() / 1000) + tz.getOffset(System.currentTimeMillis()) / 1000;
 
                 long minX = 0;
                 long maxX = 0;
@@ -277,7 +277,7 @@ public class TempHistoryFragment extends Fragment {
         // локальное время
         Calendar pickDate = Calendar.getInstance();
         // Starts on today's range, the same as page 2, until the first day page arrives.
-        int now = (int) (pickDate.getTimeInMillis() / 1000) + tz.getRawOffset() / 1000;
+        int now = (int) (pickDate.getTimeInMillis() / 1000) + tz.getOffset(System.currentTimeMillis()) / 1000;
         now -= now % 86400;
         xAxis.setAxisMinimum(now);
         xAxis.setAxisMaximum(now + 86400);
