@@ -81,9 +81,9 @@ public class WebDevicesFragment extends Fragment {
         mBinding.addDeviceBtn.setOnClickListener(v -> mViewModel.findDevice());
 
         mAdapter.setOnItemClickListener((position, device) -> {
-            // able() is evaluated before the online check, so a tap on an offline device still
-            // passes through the gate. Offline devices never connect.
-            if (mClickerUtil.able() && device.getIsOnline()) mViewModel.connect(device);
+            // The online check is evaluated before able(), so a tap on an offline device does not
+            // pass through the gate. Offline devices never connect.
+            if (device.getIsOnline() && mClickerUtil.able()) mViewModel.connect(device);
         });
 
         mAdapter.setOnLongClickListener((position, webDevice) -> showDeviceMenu(webDevice));
