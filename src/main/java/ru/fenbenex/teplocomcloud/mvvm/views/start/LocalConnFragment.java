@@ -58,7 +58,7 @@ public class LocalConnFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        mViewModel.isLoginVisibleLiveData().observe(this, visible -> {
+        mViewModel.isLoginVisibleLiveData().observe(getViewLifecycleOwner(), visible -> {
             // A null value carries no state, so the current layout is kept.
             if (visible == null) return;
 
@@ -69,7 +69,7 @@ public class LocalConnFragment extends Fragment {
             }
         });
 
-        mViewModel.isEnterProgressVisibleLiveData().observe(this, visible -> {
+        mViewModel.isEnterProgressVisibleLiveData().observe(getViewLifecycleOwner(), visible -> {
             if (visible == null) return;
 
             if (visible) {
@@ -81,7 +81,7 @@ public class LocalConnFragment extends Fragment {
             }
         });
 
-        mViewModel.isWrongPasswordLiveData().observe(this, resId -> {
+        mViewModel.isWrongPasswordLiveData().observe(getViewLifecycleOwner(), resId -> {
             // A null resource id means no error. INVISIBLE, not GONE, keeps the line's space so
             // the form does not shift when an error appears.
             if (resId == null) mBinding.wrongPswErr.setVisibility(View.INVISIBLE);

@@ -87,7 +87,7 @@ public class SignupFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        mViewModel.getIsLoadingVisibleLiveData().observe(this, isVisible -> {
+        mViewModel.getIsLoadingVisibleLiveData().observe(getViewLifecycleOwner(), isVisible -> {
             if (isVisible == null) return;
             // The loading dialog gets an empty cancel callback, so cancelling it here triggers
             // nothing.
@@ -96,7 +96,7 @@ public class SignupFragment extends Fragment {
             else TeplocomProvider.dismissLoading();
         });
 
-        mViewModel.getSuccessRegisterLiveData().observe(this, aVoid -> {
+        mViewModel.getSuccessRegisterLiveData().observe(getViewLifecycleOwner(), aVoid -> {
             // The signup page is removed before the login page is shown, and only while the
             // fragment is still attached.
             if (getActivity() != null) {
@@ -106,13 +106,13 @@ public class SignupFragment extends Fragment {
             }
         });
 
-        mViewModel.getRegisterMessageLiveData().observe(this, msg -> ResourceProvider.showLongToast(getContext(), msg));
-        mViewModel.getFirstNameErrorLiveData().observe(this, resourceId -> observeErrorOnView(resourceId, mBinding.firstNameTil));
-        mViewModel.getLastNameErrorLiveData().observe(this, resourceId -> observeErrorOnView(resourceId, mBinding.surnameTil));
-        mViewModel.getEmailErrorLiveData().observe(this, resourceId -> observeErrorOnView(resourceId, mBinding.emailTil));
-        mViewModel.getLoginErrorLiveData().observe(this, resourceId -> observeErrorOnView(resourceId, mBinding.loginTil));
-        mViewModel.getPasswordErrorLiveData().observe(this, resourceId -> observeErrorOnView(resourceId, mBinding.passwordTil));
-        mViewModel.getPhoneErrorLiveData().observe(this, resourceId -> observeErrorOnView(resourceId, mBinding.phoneTil));
+        mViewModel.getRegisterMessageLiveData().observe(getViewLifecycleOwner(), msg -> ResourceProvider.showLongToast(getContext(), msg));
+        mViewModel.getFirstNameErrorLiveData().observe(getViewLifecycleOwner(), resourceId -> observeErrorOnView(resourceId, mBinding.firstNameTil));
+        mViewModel.getLastNameErrorLiveData().observe(getViewLifecycleOwner(), resourceId -> observeErrorOnView(resourceId, mBinding.surnameTil));
+        mViewModel.getEmailErrorLiveData().observe(getViewLifecycleOwner(), resourceId -> observeErrorOnView(resourceId, mBinding.emailTil));
+        mViewModel.getLoginErrorLiveData().observe(getViewLifecycleOwner(), resourceId -> observeErrorOnView(resourceId, mBinding.loginTil));
+        mViewModel.getPasswordErrorLiveData().observe(getViewLifecycleOwner(), resourceId -> observeErrorOnView(resourceId, mBinding.passwordTil));
+        mViewModel.getPhoneErrorLiveData().observe(getViewLifecycleOwner(), resourceId -> observeErrorOnView(resourceId, mBinding.phoneTil));
     }
 
     /**

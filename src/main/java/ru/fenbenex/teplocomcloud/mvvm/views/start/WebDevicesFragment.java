@@ -96,7 +96,7 @@ public class WebDevicesFragment extends Fragment {
     }
 
     public void observeViewModel() {
-        mViewModel.getDevicesLiveData().observe(this, devices -> {
+        mViewModel.getDevicesLiveData().observe(getViewLifecycleOwner(), devices -> {
             // A null list is ignored and the shown list is kept.
             if (devices != null) {
                 mWebDevices.clear();
@@ -114,7 +114,7 @@ public class WebDevicesFragment extends Fragment {
             }
         });
 
-        mViewModel.getIsLoadingVisibleLiveData().observe(this, isVisible -> {
+        mViewModel.getIsLoadingVisibleLiveData().observe(getViewLifecycleOwner(), isVisible -> {
             if (isVisible == null) return;
 
             mBinding.loadingLo.setVisibility(isVisible ? View.VISIBLE : View.GONE);
@@ -124,7 +124,7 @@ public class WebDevicesFragment extends Fragment {
             if (isVisible) mBinding.emptyListErr.setVisibility(View.GONE);
         });
 
-        mViewModel.getIsNetworkErrorLiveData().observe(this, isShouldToShow -> {
+        mViewModel.getIsNetworkErrorLiveData().observe(getViewLifecycleOwner(), isShouldToShow -> {
             if (isShouldToShow == null) return;
 
             if (isShouldToShow) ResourceProvider.showSnackBar(getView(), R.string.network_error);
@@ -132,7 +132,7 @@ public class WebDevicesFragment extends Fragment {
 
         });
 
-        mViewModel.getIsConnectLiveData().observe(this, parameter -> {
+        mViewModel.getIsConnectLiveData().observe(getViewLifecycleOwner(), parameter -> {
             StartActivity activity = (StartActivity) getActivity();
             if (activity == null) return;
             Intent intent = new Intent(activity, MainActivity.class);
@@ -141,7 +141,7 @@ public class WebDevicesFragment extends Fragment {
             startActivity(intent);
         });
 
-        mViewModel.getIsAddingVisible().observe(this, visible -> {
+        mViewModel.getIsAddingVisible().observe(getViewLifecycleOwner(), visible -> {
             if (visible == null) return;
             // Cancelling the adding dialog stops the device search or addition.
             if (visible) TeplocomProvider.showLoading(getContext(),
@@ -150,7 +150,7 @@ public class WebDevicesFragment extends Fragment {
             else TeplocomProvider.dismissLoading();
         });
 
-        mViewModel.getOnDeviceFoundLiveData().observe(this, webDevice -> {
+        mViewModel.getOnDeviceFoundLiveData().observe(getViewLifecycleOwner(), webDevice -> {
             if (webDevice != null) {
                 ResourceProvider.showTextInputDialog(
                         getContext(),
@@ -166,13 +166,13 @@ public class WebDevicesFragment extends Fragment {
             }
         });
 
-        mViewModel.getDeviceAddingResultLiveData().observe(this, msg -> {
+        mViewModel.getDeviceAddingResultLiveData().observe(getViewLifecycleOwner(), msg -> {
             // Any adding result closes the loading dialog before its message is shown.
             TeplocomProvider.dismissLoading();
             ResourceProvider.showLongToast(getContext(), msg);
         });
 
-        mViewModel.getMessageLiveData().observe(this,
+        mViewModel.getMessageLiveData().observe(getViewLifecycleOwner(),
                 msg -> ResourceProvider.showLongToast(getContext(), msg));
     }
 

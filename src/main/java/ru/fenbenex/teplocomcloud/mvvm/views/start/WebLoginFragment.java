@@ -63,7 +63,7 @@ public class WebLoginFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        mViewModel.getMessageLiveData().observe(this, message -> {
+        mViewModel.getMessageLiveData().observe(getViewLifecycleOwner(), message -> {
             if (message == null) {
                 return;
             }
@@ -74,21 +74,21 @@ public class WebLoginFragment extends Fragment {
             }
             ResourceProvider.showSnackBar(view, message);
         });
-        mViewModel.getLoginErrorMsgLiveData().observe(this, badId -> {
+        mViewModel.getLoginErrorMsgLiveData().observe(getViewLifecycleOwner(), badId -> {
             if (badId == null) {
                 return;
             }
             mBinding.loginEt.setError(getString(badId));
 
         });
-        mViewModel.getPasswordErrorMsgLiveData().observe(this, badId -> {
+        mViewModel.getPasswordErrorMsgLiveData().observe(getViewLifecycleOwner(), badId -> {
             if (badId == null) {
                 return;
             }
             mBinding.pswEt.setError(getString(badId));
 
         });
-        mViewModel.getShowDialogLiveData().observe(this, show -> {
+        mViewModel.getShowDialogLiveData().observe(getViewLifecycleOwner(), show -> {
             if (show == null) {
                 return;
             }
@@ -100,14 +100,14 @@ public class WebLoginFragment extends Fragment {
             }
         });
         // The login screen is removed before the device list is shown.
-        mViewModel.getSuccessLoginLiveData().observe(this, success -> {
+        mViewModel.getSuccessLoginLiveData().observe(getViewLifecycleOwner(), success -> {
             if (getActivity() == null) {
                 return;
             }
             ((StartActivity) getActivity()).removeCurrentFragment();
             ((StartActivity) getActivity()).showFragment(new WebDevicesFragment());
         });
-        mViewModel.getWrongForgotPswEmailLiveData().observe(this, badId -> {
+        mViewModel.getWrongForgotPswEmailLiveData().observe(getViewLifecycleOwner(), badId -> {
             if (badId == null) {
                 return;
             }
@@ -115,13 +115,13 @@ public class WebLoginFragment extends Fragment {
             // Reopens the reset dialog after the toast so the address can be entered again.
             showForgotPassword();
         });
-        mViewModel.getLoginLiveData().observe(this, login -> {
+        mViewModel.getLoginLiveData().observe(getViewLifecycleOwner(), login -> {
             if (login != null) mBinding.loginEt.setText(login);
         });
-        mViewModel.getPasswordLiveData().observe(this, password -> {
+        mViewModel.getPasswordLiveData().observe(getViewLifecycleOwner(), password -> {
             if (password != null) mBinding.pswEt.setText(password);
         });
-        mViewModel.getIsRememberMeLiveData().observe(this, isRememberMe -> {
+        mViewModel.getIsRememberMeLiveData().observe(getViewLifecycleOwner(), isRememberMe -> {
             if (isRememberMe == null) {
                 return;
             }
