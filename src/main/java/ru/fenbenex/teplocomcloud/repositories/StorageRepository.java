@@ -39,6 +39,7 @@ public class StorageRepository {
     private String mToken;
     private AppConfig mAppConfig;
     private Map<Integer, Integer> mIconCsMap = new HashMap<>();
+    private boolean mIconsLoaded;
     /**
      * App.getContext() must be available when the singleton is first created.
      */
@@ -98,7 +99,26 @@ public class StorageRepository {
         mPreferences.edit().putString(SP_APP_CONFIG, "").apply();
     }
 
+    private void loadIconMapIfNeeded() {
+        if (mIconsLoaded) {
+            return;
+        }
+        try {
+            Type t = new TypeToken<Map<Integer, Integer>>() {
+            }.getType();
+            Map<Integer, Integer> stored = mGson.fromJson(mPreferences.getString(SP_CS_ICON, ""), t);
+            if (stored != null) {
+                stored.putAll(mIconCsMap);
+                mIconCsMap = stored;
+            }
+            mIconsLoaded = true;
+        } catch (JsonSyntaxException e) {
+            Log.d(TAG, Log.getStackTraceString(e));
+        }
+    }
+
     public void saveIconForContactSensor(ContactSensor cs) {
+        loadIconMapIfNeeded();
         mIconCsMap.put(cs.getNum(), cs.getIconNum());
         String json = mGson.toJson(mIconCsMap);
         mPreferences.edit().putString(SP_CS_ICON, json).apply();
@@ -135,6 +155,7 @@ public class StorageRepository {
     }
 
     public void clearIconForContactSensor(int num) {
+        loadIconMapIfNeeded();
         mIconCsMap.remove(num);
         String json = mGson.toJson(mIconCsMap);
         mPreferences.edit().putString(SP_CS_ICON, json).apply();
