@@ -237,7 +237,11 @@ public class ContactSensorRepository {
                 // The cache is reused unless a reload is forced or the cache is empty. An empty
                 // server list therefore triggers a new request on every call.
                 if (!isForceReload && mContactSensors.size() != 0) {
-                    notifyOnGetObservers(true, mContactSensors);
+                    List<ContactSensor> copy;
+                    synchronized (mContactSensors) {
+                        copy = new ArrayList<>(mContactSensors);
+                    }
+                    notifyOnGetObservers(true, copy);
                     return;
                 }
                 mContactSensors = new ArrayList<>();

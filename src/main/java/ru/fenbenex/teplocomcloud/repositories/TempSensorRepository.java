@@ -202,7 +202,7 @@ public class TempSensorRepository {
     }
 
     /**
-     * With forceLoad false and a non-empty cache, observers get the cached list itself and no
+     * With forceLoad false and a non-empty cache, observers get a copy of the cached list and no
      * request is sent.
      */
     private void loadSensor(boolean forceLoad) {
@@ -214,7 +214,11 @@ public class TempSensorRepository {
                 if (forceLoad || mTemperatureSensors.size() == 0) {
                     mInterface.getTsInfo();
                 } else {
-                    notifyOnGetObservers(true, mTemperatureSensors);
+                    List<TemperatureSensor> copy;
+                    synchronized (mTemperatureSensors) {
+                        copy = new ArrayList<>(mTemperatureSensors);
+                    }
+                    notifyOnGetObservers(true, copy);
                 }
             }
         }.start();
