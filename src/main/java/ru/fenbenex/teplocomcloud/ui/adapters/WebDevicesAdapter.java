@@ -67,17 +67,19 @@ public class WebDevicesAdapter extends RecyclerView.Adapter {
             viewHolder.mLine.setVisibility(View.VISIBLE);
         }
         viewHolder.mItemView.setOnClickListener(v -> {
-            if (mOnItemClickListener != null) {
+            int clickPosition = holder.getAdapterPosition();
+            if (mOnItemClickListener != null && clickPosition != RecyclerView.NO_POSITION) {
                 // Uses the position at click time, so it stays correct after items move without a
                 // rebind.
-                mOnItemClickListener.onItemClick(holder.getAdapterPosition(),
-                        mWebDevices.get(holder.getAdapterPosition()));
+                mOnItemClickListener.onItemClick(clickPosition,
+                        mWebDevices.get(clickPosition));
             }
         });
         viewHolder.mItemView.setOnLongClickListener(v -> {
-            if (mOnLongClickListener != null) {
-                mOnLongClickListener.onLongItemClick(holder.getAdapterPosition(),
-                        mWebDevices.get(holder.getAdapterPosition()));
+            int clickPosition = holder.getAdapterPosition();
+            if (mOnLongClickListener != null && clickPosition != RecyclerView.NO_POSITION) {
+                mOnLongClickListener.onLongItemClick(clickPosition,
+                        mWebDevices.get(clickPosition));
             }
             // The long click is always consumed, even with no listener set, so a normal click
             // never follows it.
