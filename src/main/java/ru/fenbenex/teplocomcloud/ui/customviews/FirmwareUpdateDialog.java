@@ -110,6 +110,7 @@ public class FirmwareUpdateDialog extends AlertDialog {
         // Beeps on the alarm stream at volume 100 for 200 ms.
         ToneGenerator generator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
         generator.startTone(93, 200);
+        mProgressTv.postDelayed(generator::release, 200);
         // The buttons are null until the first show. The positive button becomes "try again", and
         // the negative button stays hidden.
         if (mPositiveBtn != null && mNegativeBtn != null) {
