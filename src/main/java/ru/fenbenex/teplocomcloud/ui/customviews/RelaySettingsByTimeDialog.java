@@ -51,18 +51,19 @@ public class RelaySettingsByTimeDialog extends AlertDialog {
             // The picker opens at the current mHour and mMinute.
             timePicker.setCurrentHour(mHour);
             timePicker.setCurrentMinute(mMinute);
-            // The fields update as the spinner moves, before OK is pressed. The time label changes
-            // only on OK.
+            // The picked time is held as the spinner moves and copied to the fields only on OK,
+            // together with the time label.
+            int[] picked = {mHour, mMinute};
             timePicker.setOnTimeChangedListener((view, hour, minute) -> {
-                mHour = hour;
-                mMinute = minute;
+                picked[0] = hour;
+                picked[1] = minute;
             });
 
             new Builder(getContext())
                     .setTitle(R.string.dialog_relay_by_time_add_time)
                     .setView(timePicker)
                     .setPositiveButton(R.string.ok,
-                            (dialog, which) -> showTime(mHour, mMinute))
+                            (dialog, which) -> setTime(picked[0], picked[1]))
                     .create()
                     .show();
         });
