@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import ru.fenbenex.teplocomcloud.entity.TextFieldValidator;
 import ru.fenbenex.teplocomcloud.mvvm.views.LicenseFragment;
 import ru.fenbenex.teplocomcloud.mvvm.views.main.MainActivity;
 import ru.fenbenex.teplocomcloud.mvvm.views.main.home.HomeFragment;
@@ -116,6 +117,8 @@ public class CloudTest {
         assertEquals(text(R.string.login_too_short), fieldError(start, R.id.login_til));
         assertEquals(text(R.string.password_too_short), fieldError(start, R.id.password_til));
         assertEquals(text(R.string.phone_invalide), fieldError(start, R.id.phone_til));
+        // a domain may hold a hyphen and more than one dot
+        assertTrue(TextFieldValidator.checkEmail("anna@my-mail.example.ru").isValid());
 
         StartActivity mismatch = signUp(PASSWORD, PASSWORD + "x", "79991234567");
         assertEquals(text(R.string.password_no_equals), fieldError(mismatch, R.id.password_til));
@@ -136,6 +139,16 @@ public class CloudTest {
         start.findViewById(R.id.login_btn).performClick();
         waitFor("the error", () -> shows(start, text(R.string.web_devices_user_wrong_email_login)));
         assertTrue(shownPage(start) instanceof WebLoginFragment);
+    }
+
+    @Test
+    public void loginWithATrailingSpaceLogsIn() {
+        session.cloud.addAccount(LOGIN, PASSWORD, EMAIL);
+        StartActivity start = openPage(R.id.auth_btn);
+        type(start, R.id.login_et, LOGIN + " ");
+        type(start, R.id.psw_et, PASSWORD);
+        start.findViewById(R.id.login_btn).performClick();
+        waitFor("the device list", () -> shownPage(start) instanceof WebDevicesFragment);
     }
 
     @Test
@@ -171,6 +184,11 @@ public class CloudTest {
         waitFor("two devices", () -> deviceList(start).getChildCount() == 2);
         assertTrue(((TextView) deviceList(start).getChildAt(1).findViewById(R.id.item_web_devices_serial_tv))
                 .getText().toString().endsWith(": SERIAL-B"));
+        // a tap while the list is being refreshed, before its rows are laid out again, is ignored
+        deviceList(start).getAdapter().notifyDataSetChanged();
+        deviceList(start).getChildAt(0).performClick();
+        deviceList(start).getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         deviceList(start).getChildAt(0).performLongClick();
         ListView menu = (ListView) CloudSession.findView(CloudSession.dialog().getWindow().getDecorView(), ListView.class);

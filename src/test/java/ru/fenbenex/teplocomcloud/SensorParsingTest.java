@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.fenbenex.teplocomcloud.connection.RespParser;
+import ru.fenbenex.teplocomcloud.entity.CommonInfo;
 import ru.fenbenex.teplocomcloud.entity.ContactSensor;
 import ru.fenbenex.teplocomcloud.entity.TempHistory;
 import ru.fenbenex.teplocomcloud.entity.TemperatureSensor;
@@ -33,6 +34,15 @@ public class SensorParsingTest {
         assertEquals(-3.5f, dots.get(2).getTemperature(), 0.001f);
         assertEquals(41, dots.get(1).getBoilerTime());
         assertEquals(0, dots.get(2).getBoilerTime()); // an unreadable modulation counts as none
+    }
+
+    @Test
+    public void commonInfoEndingWithAnOpenThermErrorIsRead() {
+        CommonInfo info = (CommonInfo) parser.parse(
+                "Q0001,COM_INFO=6.5V,20.23B,ON,OTC,AIR,TEMP,S,S,23.6,60.0,MAX_VALUE,MAX_VALUE,MAX_VALUE,NORMAL,LP,", false);
+        assertEquals("LP", info.getOtErrorCode());
+        assertEquals("", info.getOtDiagCode());
+        assertEquals(23.6f, info.getRoomTarget(), 0.001f);
     }
 
     @Test

@@ -158,6 +158,9 @@ public class SensorWizardTest {
 
         View contact = openSettingsOf("Water leak", MasterContactFragment.class);
         waitFor("the delete button", () -> contact.findViewById(R.id.delete_btn).getVisibility() == View.VISIBLE);
+        // an input number chosen but not saved: the stored input 1 is still the one deleted
+        tap(contact.findViewById(R.id.input_num_line));
+        choose(3);
         tap(contact.findViewById(R.id.delete_btn));
         confirm();
         waitFor("the list without the input", () -> !listedNames().contains("Water leak") && listedNames().size() == 4);

@@ -85,6 +85,14 @@ public class DateTimeScreenTest {
     }
 
     @Test
+    public void zoneChosenBeforeTheTimeArrivesIsSent() {
+        session.open(R.id.menu_nav_time_settings);
+        DateTimeViewModel model = new DateTimeViewModel();
+        model.setTimeZone(TimeZone.createTimeZone(16));
+        waitFor("zone set", () -> "18000".equals(session.value("TZ")));
+    }
+
+    @Test
     public void timeZonesAreWholeHoursFromUtcMinus11AndOtherOffsetsKeepTheirOwn() {
         assertEquals(26, TimeZone.timeZones.size());
         assertEquals(-39600, TimeZone.createTimeZone(0).getOffset());

@@ -80,6 +80,8 @@ public class HomeFragmentTest {
         // right, outside on the left
         waitForText(page, R.id.target_temp, "22.0°C");
         assertEquals(Color.WHITE, ((TextView) page.findViewById(R.id.mode_comfort)).getCurrentTextColor());
+        // home made again starts from the cache with the same mode
+        assertEquals(Integer.valueOf(HomeViewModel.MODE_COMFORT), new HomeViewModel(main.getApplication()).getMode().getValue());
         float room = degrees(text(page, R.id.center_temp));
         assertTrue(room > 19 && room < 25);
         float boiler = degrees(text(page, R.id.temp_transf_val));
