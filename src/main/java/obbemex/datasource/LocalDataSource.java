@@ -197,20 +197,20 @@ public class LocalDataSource extends DataSource {
 
                         // Any datagram longer than 1024 bytes is truncated. For example, a
                         // 1500-byte packet yields only its first 1024 bytes.
-                        byte[] lMsg = new byte[BC_SIZE];
+                        byte[] buffer = new byte[BC_SIZE];
 
-                        DatagramPacket dp = new DatagramPacket(lMsg, BC_SIZE);
+                        DatagramPacket dp = new DatagramPacket(buffer, BC_SIZE);
                         bcSocket.receive(dp);
 
                         // Only the received length is copied, so unused buffer bytes do not end up
                         // in the string. Decoding uses the platform default charset.
-                        byte[] lMsgBuffer = new byte[dp.getLength()];
-                        System.arraycopy(dp.getData(), 0, lMsgBuffer, 0, lMsgBuffer.length);
+                        byte[] message = new byte[dp.getLength()];
+                        System.arraycopy(dp.getData(), 0, message, 0, message.length);
 
-                        if(isLogging()) System.out.println(TAG + ": read broadcast: " + new String(lMsgBuffer));
+                        if(isLogging()) System.out.println(TAG + ": read broadcast: " + new String(message));
 
                         if(observer != null)
-                            observer.onReadBroadcast(new String(lMsgBuffer), dp.getAddress().getHostAddress());
+                            observer.onReadBroadcast(new String(message), dp.getAddress().getHostAddress());
 
                     } catch (IOException e) {
                         if(isLogging()) System.out.println(TAG + ": broadcast connection is close");

@@ -66,9 +66,9 @@ public abstract class ResponseParser {
      * Reading clears the code; unset or already-read returns "OK".
      */
     public final String getAnswerCode(){
-        String cod = answerCode;
+        String code = answerCode;
         answerCode = null;
-        return cod == null ? "OK" : cod;
+        return code == null ? "OK" : code;
     }
 
 

@@ -192,10 +192,10 @@ public interface ConnectionInterface {
 	void setContactSensor(ContactSensor contactSensor);
 
     @Command(value = "INFORMANT_STATE", isSetter = true)
-    void setInfromingState(boolean enabled);
+    void setInformingState(boolean enabled);
 
     @Command("INFORMANT_STATE")
-    void getInfromingState();
+    void getInformingState();
 
     @Command(value = "BALANCE_MINIMUM", isSetter = true)
     void setMinimumBalance(int val);
@@ -357,10 +357,10 @@ public interface ConnectionInterface {
     void setRoomTempHysteresis(float val);
 
     @Command(value = "B_OT_MAX_REL_MOD")
-    void getMaxMudulation();
+    void getMaxModulation();
 
     @Command(value = "B_OT_MAX_REL_MOD", isSetter = true)
-    void setMaxMudulation(int val);
+    void setMaxModulation(int val);
 
     @Command(value = "B_OT_ERR")
     void getOpenThermError();

@@ -216,7 +216,7 @@ public class ConnectionObserver {
     }
 
     @Command("B_OT_MAX_REL_MOD")
-    public void onGetMaxMudulation(Response<Integer> response) {
+    public void onGetMaxModulation(Response<Integer> response) {
 
     }
 
@@ -528,7 +528,7 @@ public class ConnectionObserver {
     }
 
     @Command(value = "B_OT_MAX_REL_MOD", isSetter = true)
-    public void onSetMaxMudulation(Response<Void> response) {
+    public void onSetMaxModulation(Response<Void> response) {
 
     }
 

@@ -38,8 +38,8 @@ public class ReqParser extends RequestParser {
                 if (relayModeCmd != null) return relayModeCmd;
                 // unknown mode falls through to the relay params encoding
             case "RELAY_PARAMS":
-                String relatParamsCmd = parseRelayParams(cmd, read, args);
-                if (relatParamsCmd != null) return relatParamsCmd;
+                String relayParamsCmd = parseRelayParams(cmd, read, args);
+                if (relayParamsCmd != null) return relayParamsCmd;
             case "BALANCE_MINIMUM":
                 return parseBalanceMinimum(cmd, read, args);
             case "B_MAX_TCH":

@@ -93,7 +93,7 @@ public class RespParser extends ResponseParser {
             case "HANDSHAKE": return parseHandshake(resp);
             case "B_OT_CONN": return parseBOtConn(resp);
             case "B_OT_INFO": return parseBOtInfo(resp);
-            case "B_WINTER_TEMP": return patseBWinterTemp(resp, onDevice);
+            case "B_WINTER_TEMP": return parseBWinterTemp(resp, onDevice);
             case "SMART_TIME":return parseSmartTime(resp);
             // The answer code is the value after '=' in the second comma field, so the response
             // must carry a field before ESP_MODE=.
@@ -425,9 +425,9 @@ public class RespParser extends ResponseParser {
         openThermInfo.setFlameStatus(fields[3].equals("FLAME_ON"));
 
         try {
-            openThermInfo.setModulationl(Integer.valueOf(fields[4]));
+            openThermInfo.setModulation(Integer.valueOf(fields[4]));
         } catch (NumberFormatException e) {
-            openThermInfo.setModulationl(Integer.MAX_VALUE);
+            openThermInfo.setModulation(Integer.MAX_VALUE);
         }
 
         try {
@@ -455,15 +455,15 @@ public class RespParser extends ResponseParser {
         }
 
         try {
-            openThermInfo.setmMaxTempUpBound(Float.valueOf(fields[9]));
+            openThermInfo.setMaxTempUpBound(Float.valueOf(fields[9]));
         } catch (NumberFormatException e) {
-            openThermInfo.setmMaxTempUpBound(Float.MAX_VALUE);
+            openThermInfo.setMaxTempUpBound(Float.MAX_VALUE);
         }
 
         try {
-            openThermInfo.setmMaxTempLowBound(Float.valueOf(fields[10]));
+            openThermInfo.setMaxTempLowBound(Float.valueOf(fields[10]));
         } catch (NumberFormatException e) {
-            openThermInfo.setmMaxTempLowBound(Float.MAX_VALUE);
+            openThermInfo.setMaxTempLowBound(Float.MAX_VALUE);
         }
 
         return openThermInfo;
@@ -1140,7 +1140,7 @@ public class RespParser extends ResponseParser {
         }
     }
 
-    private Object patseBWinterTemp(String argline, boolean onDevice) {
+    private Object parseBWinterTemp(String argline, boolean onDevice) {
         if (onDevice) {
             setAnswerCode(getValue(argline));
             return null;

@@ -9,7 +9,7 @@ public class OpenThermInfo {
     private float mReturnTemp; //Температура обраной воды
     private float mPressure; //Давление теплоносителя.
     private boolean mFlameStatus; //Наличие пламени.
-    private int mModulationl; //Модуляция
+    private int mModulation; //Модуляция
     private float mDhwTemp; //Температура горячей воды (ГВС)
     private float mDhwSetpoint; //Уставка ГВС
     private float mDhwFlow; //Тепловой поток на нужды ГВС
@@ -50,12 +50,12 @@ public class OpenThermInfo {
         this.mFlameStatus = mFlameStatus;
     }
 
-    public int getModulationl() {
-        return mModulationl;
+    public int getModulation() {
+        return mModulation;
     }
 
-    public void setModulationl(int mModulationl) {
-        this.mModulationl = mModulationl;
+    public void setModulation(int mModulation) {
+        this.mModulation = mModulation;
     }
 
     public float getDhwTemp() {
@@ -90,19 +90,19 @@ public class OpenThermInfo {
         this.mOutTemp = mOutTemp;
     }
 
-    public float getmMaxTempLowBound() {
+    public float getMaxTempLowBound() {
         return mMaxTempLowBound;
     }
 
-    public float getmMaxTempUpBound() {
+    public float getMaxTempUpBound() {
         return mMaxTempUpBound;
     }
 
-    public void setmMaxTempLowBound(float mMaxTempLowBound) {
+    public void setMaxTempLowBound(float mMaxTempLowBound) {
         this.mMaxTempLowBound = mMaxTempLowBound;
     }
 
-    public void setmMaxTempUpBound(float mMaxTempUpBound) {
+    public void setMaxTempUpBound(float mMaxTempUpBound) {
         this.mMaxTempUpBound = mMaxTempUpBound;
     }
 
@@ -115,7 +115,7 @@ public class OpenThermInfo {
         mReturnTemp = Float.MAX_VALUE;
         mPressure = Float.MAX_VALUE;
         mFlameStatus = false;
-        mModulationl = Integer.MAX_VALUE;
+        mModulation = Integer.MAX_VALUE;
         mDhwTemp = Float.MAX_VALUE;
         mDhwSetpoint = Float.MAX_VALUE;
         mDhwFlow = Float.MAX_VALUE;
@@ -133,7 +133,7 @@ public class OpenThermInfo {
                 ", mReturnTemp=" + mReturnTemp +
                 ", mPressure=" + mPressure +
                 ", mFlameStatus=" + mFlameStatus +
-                ", mModulationl=" + mModulationl +
+                ", mModulation=" + mModulation +
                 ", mDhwTemp=" + mDhwTemp +
                 ", mDhwSetpoint=" + mDhwSetpoint +
                 ", mDhwFlow=" + mDhwFlow +

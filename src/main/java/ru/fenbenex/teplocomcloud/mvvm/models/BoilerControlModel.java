@@ -247,13 +247,13 @@ public class BoilerControlModel {
         @Override
         public void onGetBoilerRelayType(Response<Integer> response) {
             if (mObserver != null) mObserver.onUnlockUi();
-            parseEvent(response, data -> mObserver.onGetUseNormalCloseLogc(data == 10));
+            parseEvent(response, data -> mObserver.onGetUseNormalCloseLogic(data == 10));
         }
 
         @Override
         public void onSetBoilerRelayType(Response<Void> response) {
             if (mObserver != null) mObserver.onUnlockUi();
-            parseEvent(response, v-> mObserver.onGetUseNormalCloseLogc(mNewBoilerState.useNormalClose));
+            parseEvent(response, v-> mObserver.onGetUseNormalCloseLogic(mNewBoilerState.useNormalClose));
         }
 
         @Override
@@ -303,7 +303,7 @@ public class BoilerControlModel {
         void onGetBoilerControlMode(int controlMode);
         void onGetEcoTemp(TempInMode temp);
         void onGetComfortTemp(TempInMode temp);
-        void onGetUseNormalCloseLogc(boolean enable);
+        void onGetUseNormalCloseLogic(boolean enable);
         void onUnlockUi();
     }
 

@@ -184,11 +184,11 @@ public class InformingModel {
     }
 
     public void getInformingEnable() {
-        mInterface.getInfromingState();
+        mInterface.getInformingState();
     }
 
     public void setInformingEnable(boolean isEnable) {
-        mInterface.setInfromingState(isEnable);
+        mInterface.setInformingState(isEnable);
 
         // Read by onSetInformingState to echo the value on success.
         mNewInformingEnable = isEnable;

@@ -252,7 +252,7 @@ public class OtSettingsModel {
         }
 
         @Override
-        public void onGetMaxMudulation(Response<Integer> response) {
+        public void onGetMaxModulation(Response<Integer> response) {
             // Unlike the other get callbacks, this one also unlocks the UI.
             if (mObserver != null) {
                 mObserver.onUnlockUi();
@@ -284,7 +284,7 @@ public class OtSettingsModel {
         }
 
         @Override
-        public void onSetMaxMudulation(Response<Void> response) {
+        public void onSetMaxModulation(Response<Void> response) {
             if (mObserver != null) {
                 mObserver.onUnlockUi();
             }
@@ -462,12 +462,12 @@ public class OtSettingsModel {
     }
 
     public void loadMaxBoilerPower() {
-        mInterface.getMaxMudulation();
+        mInterface.getMaxModulation();
     }
 
     public void setMaxBoilerPower(int newMaxPower) {
-        mInterface.setMaxMudulation( newMaxPower );
-        // The stored value is what onSetMaxMudulation reports when the answer is OK.
+        mInterface.setMaxModulation( newMaxPower );
+        // The stored value is what onSetMaxModulation reports when the answer is OK.
         mNewSettingsState.maxBoilerPower = newMaxPower;
     }
 

@@ -35,8 +35,8 @@ public class User {
     }
 
     public static boolean isValidEmail(String target) {
-        final Pattern patter = Pattern.compile("([A-Za-z0-9!#$%&.'*+/=?^_`|{}~-]){1,64}@([A-Za-z0-9-]){1,63}" + "(\\.([A-Za-z0-9-]){1,63})+");
-        final Matcher matcher = patter.matcher(target);
+        final Pattern pattern = Pattern.compile("([A-Za-z0-9!#$%&.'*+/=?^_`|{}~-]){1,64}@([A-Za-z0-9-]){1,63}" + "(\\.([A-Za-z0-9-]){1,63})+");
+        final Matcher matcher = pattern.matcher(target);
         return matcher.matches();
     }
 
@@ -52,8 +52,8 @@ public class User {
      * "+79991234567" (11 digits) passes, "89991234567" fails.
      */
     public static boolean isValidPhoneNumber(String target) {
-        final Pattern patter = Pattern.compile("\\+([0-9]){11,13}");
-        final Matcher matcher = patter.matcher(target);
+        final Pattern pattern = Pattern.compile("\\+([0-9]){11,13}");
+        final Matcher matcher = pattern.matcher(target);
         return matcher.matches();
     }
 

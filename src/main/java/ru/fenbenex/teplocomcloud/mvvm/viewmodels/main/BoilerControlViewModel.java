@@ -327,7 +327,7 @@ public class BoilerControlViewModel extends ViewModel implements BoilerControlMo
     }
 
     @Override
-    public void onGetUseNormalCloseLogc(boolean isUsingNormalCloseLogic) {
+    public void onGetUseNormalCloseLogic(boolean isUsingNormalCloseLogic) {
         mUseNormalCloseLogic.postValue(isUsingNormalCloseLogic);
     }
 

@@ -200,25 +200,25 @@ public class HomeViewModel extends AndroidViewModel implements HomeModel.DataObs
 
         mBatteryStatus.addSource(mBattery, new Observer<Float>() {
             @Override
-            public void onChanged(Float aFloat) {
-                if(aFloat != null){
+            public void onChanged(Float voltage) {
+                if(voltage != null){
                     int id = -1;
-                    if(aFloat >= 4.3){
+                    if(voltage >= 4.3){
                         id = R.drawable.ic_battery_charging;
                     }
-                    if(aFloat >= 4.0 && aFloat < 4.3){
+                    if(voltage >= 4.0 && voltage < 4.3){
                         id = R.drawable.ic_battery_5;
                     }
-                    if(aFloat >= 3.9 && aFloat < 4.0){
+                    if(voltage >= 3.9 && voltage < 4.0){
                         id = R.drawable.ic_battery_4;
                     }
-                    if(aFloat >= 3.8 && aFloat < 3.9){
+                    if(voltage >= 3.8 && voltage < 3.9){
                         id = R.drawable.ic_battery_3;
                     }
-                    if(aFloat >= 3.5 && aFloat < 3.8){
+                    if(voltage >= 3.5 && voltage < 3.8){
                         id = R.drawable.ic_battery_2;
                     }
-                    if(aFloat >= 3.2 && aFloat < 3.5){
+                    if(voltage >= 3.2 && voltage < 3.5){
                         id = R.drawable.ic_battery_1;
                     }
                     // The id is posted only when it changes, so repeated polls with the same

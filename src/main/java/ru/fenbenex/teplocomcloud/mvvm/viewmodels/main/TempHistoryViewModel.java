@@ -88,9 +88,9 @@ public class TempHistoryViewModel extends ViewModel implements TempHistoryModel.
                 // mSensorIndex ends at the position of the matching slot. If no slot matches, it
                 // equals the list size and no history is requested.
                 mSensorIndex=0;
-                for(TemperatureSensor httpTemperatureSensor:mTemperatureSensors){
-                    if(httpTemperatureSensor.getSlotNum()==slotNum) {
-                        sensor = httpTemperatureSensor;
+                for(TemperatureSensor candidate:mTemperatureSensors){
+                    if(candidate.getSlotNum()==slotNum) {
+                        sensor = candidate;
                         break;
                     }
                     mSensorIndex++;

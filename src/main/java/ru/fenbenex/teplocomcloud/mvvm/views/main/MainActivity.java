@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
 
         mFragmentManager = getSupportFragmentManager();
         initViews();
-        observeViewMode();
+        observeViewModel();
         setupNavigationMenu();
         showFragment(mCurrentItemId);
     }
@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
         mNavigationView = findViewById(R.id.main_navigation_view);
     }
 
-    private void observeViewMode() {
+    private void observeViewModel() {
         mSharedViewModel.getIsMenuVisibleLiveData().observe(this, isMenuVisible -> {
             if (isMenuVisible != null) {
                 // A null value is ignored. False locks the drawer closed, so it cannot be swiped

@@ -94,8 +94,8 @@ public class OtSettingsFragment extends Fragment {
                     return;
                 }
                 // The bounds are truncated, so a bound of 35.9 opens the picker at 35.
-                int min = (int) boilerInfo.getmMaxTempLowBound();
-                int max = (int) boilerInfo.getmMaxTempUpBound();
+                int min = (int) boilerInfo.getMaxTempLowBound();
+                int max = (int) boilerInfo.getMaxTempUpBound();
                 showDhwPickerDialogBounds(val, min, max);
             }
         });
@@ -225,7 +225,7 @@ public class OtSettingsFragment extends Fragment {
                 mBinding.infoBoilerTempTv.setText(info.getBoilerTemp() == Float.MAX_VALUE ? getString(R.string.not_available) : String.format(Locale.US, "%.1f%s", info.getBoilerTemp(), getString(R.string.degree)));
                 mBinding.infoReturnTempTv.setText(info.getReturnTemp() == Float.MAX_VALUE ? getString(R.string.not_available) : String.format(Locale.US, "%.1f%s", info.getReturnTemp(), getString(R.string.degree)));
                 mBinding.infoPressureTv.setText(info.getPressure() == Float.MAX_VALUE ? getString(R.string.not_available) : String.format(Locale.US, "%.1f", info.getPressure()));
-                mBinding.infoModulationTv.setText(info.getModulationl() == Integer.MAX_VALUE ? getString(R.string.not_available) : String.format(Locale.US, "%d%s", info.getModulationl(), getString(R.string.percent)));
+                mBinding.infoModulationTv.setText(info.getModulation() == Integer.MAX_VALUE ? getString(R.string.not_available) : String.format(Locale.US, "%d%s", info.getModulation(), getString(R.string.percent)));
                 mBinding.infoDhwTempTv.setText(info.getDhwTemp() == Float.MAX_VALUE ? getString(R.string.not_available) : String.format(Locale.US, "%.1f%s", info.getDhwTemp(), getString(R.string.degree)));
                 mBinding.infoOutTempTv.setText(info.getOutTemp() == Float.MAX_VALUE ? getString(R.string.not_available) : String.format(Locale.US, "%.1f%s", info.getOutTemp(), getString(R.string.degree)));
                 mBinding.infoDhwStreamTv.setText(info.getDhwFlow() == Float.MAX_VALUE ? getString(R.string.not_available) : String.format(Locale.US, "%.2f", info.getDhwFlow()));

@@ -243,14 +243,14 @@ public class MasterWireFragment extends Fragment {
      * onDestroyView.
      */
     private void observeViewModel() {
-        mViewModel.getCurrentStepLiveData().observe(getViewLifecycleOwner(), mpregStep -> {
-            if(mpregStep == null) {
+        mViewModel.getCurrentStepLiveData().observe(getViewLifecycleOwner(), step -> {
+            if(step == null) {
                 return;
             }
-            showStep(mpregStep);
+            showStep(step);
 
             // Delete appears only for an existing sensor, and only once step 2 is reached.
-            if (mpregStep == 2) {
+            if (step == 2) {
                 mBinding.helpBtn.setVisibility(View.VISIBLE);
                 showDoneButton();
                 if(! mViewModel.isNewSensor()) {

@@ -228,13 +228,13 @@ public class MasterWirelessFragment extends Fragment {
      * All observers use the view lifecycle, so none of them reach mBinding after onDestroyView.
      */
     private void observeViewModel() {
-        mViewModel.getCurrentStepLiveData().observe(getViewLifecycleOwner(), mpregStep -> {
-            if(mpregStep == null) {
+        mViewModel.getCurrentStepLiveData().observe(getViewLifecycleOwner(), step -> {
+            if(step == null) {
                 return;
             }
-            showStep(mpregStep);
+            showStep(step);
             // Delete is shown only for an existing sensor and only once step 2 is reached.
-            if (mpregStep == 2) {
+            if (step == 2) {
                 mBinding.helpBtn.setVisibility(View.VISIBLE);
                 showDoneButton();
                 if(! mViewModel.isNewSensor()) {
