@@ -183,12 +183,12 @@ public class ObbeMex implements SessionManager.ConnectionEventsObserver {
     /**
      * Create command interface
      *
-     * @param viewInterface - your class where methods with the command annotation will be found
+     * @param commandInterface - your class where methods with the command annotation will be found
      */
-    public <T> T createInterface(Class<T> viewInterface) {
+    public <T> T createInterface(Class<T> commandInterface) {
         //noinspection unchecked
-        return (T) Proxy.newProxyInstance(viewInterface.getClassLoader(),
-                new Class[]{viewInterface},
+        return (T) Proxy.newProxyInstance(commandInterface.getClassLoader(),
+                new Class[]{commandInterface},
                 new InvocationHandler() {
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {

@@ -229,8 +229,8 @@ public class SessionManager implements DataSource.ConnectionObserver {
     }
 
     @Override
-    public void onReadBroadcast(String name, String ip) {
-        answerQueue.add(new Broadcast(name, ip));
+    public void onReadBroadcast(String message, String ip) {
+        answerQueue.add(new Broadcast(message, ip));
     }
 
     @Override

@@ -426,16 +426,16 @@ public class ResourceProvider {
 
     public static synchronized void showRadioButtonDialog(Context context,
                                                    int titleId, int positiveTextId,
-                                                   int negativeTextId, int messageId,
+                                                   int negativeTextId, int selectedIndex,
                                                    OnResultExecutable<Integer> onCheckedExecutable, int selectedItemsArrayId) {
-        showRadioButtonDialog(context, titleId, positiveTextId, negativeTextId, messageId, onCheckedExecutable, getStringArray(selectedItemsArrayId));
+        showRadioButtonDialog(context, titleId, positiveTextId, negativeTextId, selectedIndex, onCheckedExecutable, getStringArray(selectedItemsArrayId));
     }
 
     public static synchronized void showRadioButtonDialog(Context context,
                                                    int titleId, int positiveTextId,
-                                                   int negativeTextId, int messageId,
+                                                   int negativeTextId, int selectedIndex,
                                                    OnResultExecutable<Integer> onCheckedExecutable, String[] selectedItemsArray) {
-        showRadioButtonDialog(context, titleId, positiveTextId, negativeTextId, NO_RESOURCE_ID, messageId, onCheckedExecutable, selectedItemsArray);
+        showRadioButtonDialog(context, titleId, positiveTextId, negativeTextId, NO_RESOURCE_ID, selectedIndex, onCheckedExecutable, selectedItemsArray);
     }
 
     public static synchronized void showRadioButtonDialog(Context context,

@@ -24,11 +24,7 @@ public interface RetrofitApi {
     /** The system property cloud.restUrl points the app at another cloud, e.g. a stand-in. */
     String BASE_URL = System.getProperty("cloud.restUrl", "https://service.example");
     String AUTH_HEADER = "X-Auth";
-    /**
-     * Despite its name, this key is sent as a query parameter in getRequestPasswordRecovery, not
-     * as a header.
-     */
-    String CAPCHA_HEADER = "capchaResponse";
+    String CAPCHA_QUERY = "capchaResponse";
     String EMAIL_QUERY = "email";
     String ALIAS_QUERY = "alias";
     String DEVICE_ID = "deviceId";
@@ -62,6 +58,6 @@ public interface RetrofitApi {
 
     @GET("api/users/requestPasswordRecovery")
     Call<Void> getRequestPasswordRecovery(@Header(AUTH_HEADER) String token,
-                                          @Query(CAPCHA_HEADER) String capchaResponse,
+                                          @Query(CAPCHA_QUERY) String capchaResponse,
                                           @Query(EMAIL_QUERY) String email);
 }

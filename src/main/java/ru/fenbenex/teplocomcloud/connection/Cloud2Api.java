@@ -86,11 +86,8 @@ public interface Cloud2Api {
 	@Command(Cloud2Commands.GET_TS_BOILER_HISTORY)
 	void getTsBoilerHistory();
 
-	/**
-	 * Despite the get prefix, this sends SET_TS_BOILER_HISTORY_CLEAR.
-	 */
 	@Command(Cloud2Commands.SET_TS_BOILER_HISTORY_CLEAR)
-	void getTsBoilerHistoryClear();
+	void setTsBoilerHistoryClear();
 
 	@Command(Cloud2Commands.GET_TS_HISTORY)
 	void getTsHistory();

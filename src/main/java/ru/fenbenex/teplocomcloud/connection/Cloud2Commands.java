@@ -39,7 +39,7 @@ public class Cloud2Commands {
 	static final String GET_BOILER_HISTORY = "GET_BOILER_HISTORY";
 	static final String GET_TS_BOILER_HISTORY = "GET_TS_BOILER_HISTORY";
 	/**
-	 * Used by Cloud2Api.getTsBoilerHistoryClear.
+	 * Used by Cloud2Api.setTsBoilerHistoryClear.
 	 */
 	static final String SET_TS_BOILER_HISTORY_CLEAR = "SET_TS_BOILER_HISTORY_CLEAR";
 	static final String GET_TS_HISTORY = "GET_TS_HISTORY";

@@ -17,68 +17,69 @@ import ru.fenbenex.teplocomcloud.entity.TemperatureSensor;
 import obbemex.parsers.RequestParser;
 
 /**
- * Builds the text packets sent to the device, each of the form NAME=value. When read is true, most
- * commands encode args[0] as the value; when it is false they produce the query form NAME=?.
+ * Builds the text packets sent to the device, each of the form NAME=value. When isSetter is
+ * true, most commands encode args[0] as the value; when it is false they produce the query form
+ * NAME=?.
  */
 public class ReqParser extends RequestParser {
     /**
      * Returns null for any command not listed, so callers must treat null as "not encodable".
      */
     @Override
-    public String createPacket(String cmd, boolean read, Object... args) {
+    public String createPacket(String cmd, boolean isSetter, Object... args) {
         switch (cmd) {
             case "INFORMANT_STATE":
-                return parseInformantState(cmd, read, args);
+                return parseInformantState(cmd, isSetter, args);
             case "TZ":
-                return parseTZ(cmd, read, args);
+                return parseTZ(cmd, isSetter, args);
             case "RELAY_MODE":
-                // parseRelayMode returns null only when read is true and args[0] is not 0, 2, 4 or
-                // 6.
-                String relayModeCmd = parseRelayMode(cmd, read, args);
+                // parseRelayMode returns null only when isSetter is true and args[0] is not 0, 2,
+                // 4 or 6.
+                String relayModeCmd = parseRelayMode(cmd, isSetter, args);
                 if (relayModeCmd != null) return relayModeCmd;
                 // unknown mode falls through to the relay params encoding
             case "RELAY_PARAMS":
-                String relayParamsCmd = parseRelayParams(cmd, read, args);
+                String relayParamsCmd = parseRelayParams(cmd, isSetter, args);
                 if (relayParamsCmd != null) return relayParamsCmd;
             case "BALANCE_MINIMUM":
-                return parseBalanceMinimum(cmd, read, args);
+                return parseBalanceMinimum(cmd, isSetter, args);
             case "B_MAX_TCH":
-                return parseBMaxTch(cmd, read, args);
+                return parseBMaxTch(cmd, isSetter, args);
             case "B_MIN_TCH":
-                return parseBMinTch(cmd, read, args);
+                return parseBMinTch(cmd, isSetter, args);
             case "TEMP_MODE":
-                return parseTempMode(cmd, read, args);
+                return parseTempMode(cmd, isSetter, args);
             case "SMS_PHONE":
-                return parseSmsPhone(cmd, read, args);
+                return parseSmsPhone(cmd, isSetter, args);
             case "CALL_PHONE":
-                return parseCallPhone(cmd, read, args);
+                return parseCallPhone(cmd, isSetter, args);
             case "CONTROL_PHONE":
-                return parseControlPhone(cmd, read, args);
+                return parseControlPhone(cmd, isSetter, args);
             case "AP_CONFIG":
-                return parseApConfig(cmd, read, args);
+                return parseApConfig(cmd, isSetter, args);
             case "TS_SLOT":
-                return parseTSSlot(cmd, read, args);
+                return parseTSSlot(cmd, isSetter, args);
             case "TS_ABS_ALARM":
-                return parseTSABSAlarm(cmd, read, args);
+                return parseTSABSAlarm(cmd, isSetter, args);
             case "B_CONTROL":
-                return parseBControl(cmd, read, args);
+                return parseBControl(cmd, isSetter, args);
             case "B_ALGORITHM":
-                return parseBAlgorithm(cmd, read, args);
+                return parseBAlgorithm(cmd, isSetter, args);
             case "RELAY_TYPE":
             case "B_RELAY_TYPE":
-                return parseRelayType(cmd, read, args);
+                return parseRelayType(cmd, isSetter, args);
             case "B_OUT_TS_TYPE":
-                return parseBOutTsType(cmd, read, args);
+                return parseBOutTsType(cmd, isSetter, args);
             case "B_OT_MAX_REL_MOD":
-                return parseBOtMaxRelMod(cmd, read, args);
+                return parseBOtMaxRelMod(cmd, isSetter, args);
             case "B_OT_CH_STATE":
-                return parseBOtChState(cmd, read, args);
+                return parseBOtChState(cmd, isSetter, args);
             case "B_OT_DHW_STATE":
-                return parseBOtDhwState(cmd, read, args);
+                return parseBOtDhwState(cmd, isSetter, args);
             case "B_OT_DHW_SETPOINT":
-                return parseBOtDhwSetPoint(cmd, read, args);
+                return parseBOtDhwSetPoint(cmd, isSetter, args);
             case "B_ROOM_COMP":
-                return parseBRoomComp(cmd, read, args);
+                return parseBRoomComp(cmd, isSetter, args);
             case "DEVGUID":
             case "DEV_VER":
             case "PWR_IN":
@@ -96,45 +97,47 @@ public class ReqParser extends RequestParser {
             case "GSM_BALANCE_UPDATE":
             case "CS_INFO":
             case "R_TARGET":
-                // These are query-only: read and args are ignored and the packet is always NAME=?.
+                // These are query-only: isSetter and args are ignored and the packet is always
+                // NAME=?.
                 return cmd + "=?";
             case "RF_ATTACH":
-                return parseRfAttach(cmd, read, args);
+                return parseRfAttach(cmd, isSetter, args);
             case "OT_ALARM":
-                return parseOTAlarm(cmd, read, args);
+                return parseOTAlarm(cmd, isSetter, args);
             case "B_WINTER_STATE":
-                return parseBWinterState(cmd, read, args);
+                return parseBWinterState(cmd, isSetter, args);
             case "BOILER_STATE":
-                return parseBoilerState(cmd, read, args);
+                return parseBoilerState(cmd, isSetter, args);
             case "B_ROOM_TEMP_HYST":
-                return parseBRoomTempHyst(cmd, read, args);
+                return parseBRoomTempHyst(cmd, isSetter, args);
             case "B_WINTER_TEMP":
-                // Needs a non-null args[0] when read is true; with read false, args may be empty.
-                return cmd + "=" + (read ? args[0].toString() : "?");
+                // Needs a non-null args[0] when isSetter is true; with isSetter false, args may be
+                // empty.
+                return cmd + "=" + (isSetter ? args[0].toString() : "?");
             case "MANUAL_TEMP":
-                return parseManualTemp(cmd, read, args);
+                return parseManualTemp(cmd, isSetter, args);
             case "ROOM_TARGET_MODE":
-                return parseRoomTargetMode(cmd, read, args);
+                return parseRoomTargetMode(cmd, isSetter, args);
             case "COMFORT_TEMP":
-                return parseComfortTemp(cmd, read, args);
+                return parseComfortTemp(cmd, isSetter, args);
             case "ECO_TEMP":
-                return parseEcoTemp(cmd, read, args);
+                return parseEcoTemp(cmd, isSetter, args);
             case "CLOSE_SESSION":
             case "KA":
             case "EVENT_HISTORY_CLEAR":
             case "B_OT_RESET":
-                // Action commands whose value is always ON, whatever read and args hold.
+                // Action commands whose value is always ON, whatever isSetter and args hold.
                 return cmd + "=ON";
             case "SCHEDULE":
-                return parseSchedule(cmd, read, args);
+                return parseSchedule(cmd, isSetter, args);
             case "INET_CONFIG":
-                return parseInetConfig(cmd, read, args);
+                return parseInetConfig(cmd, isSetter, args);
             case "B_K":
-                return parseBK(cmd, read, args);
+                return parseBK(cmd, isSetter, args);
             case "CS":
-                return parseCS(cmd, read, args);
+                return parseCS(cmd, isSetter, args);
             case "OUT_STATE":
-                return parseOutState(cmd, read, args);
+                return parseOutState(cmd, isSetter, args);
             case "TS_PARAMS":
             case "HANDSHAKE":
             case "ESP_MODE":
@@ -148,7 +151,7 @@ public class ReqParser extends RequestParser {
             case "RAP_NAME":
             case "RAP_PSW":
             case "CLOUD_ACT_CODE":
-                // The value is sent as given, whatever read is, so args[0] must be present and
+                // The value is sent as given, whatever isSetter is, so args[0] must be present and
                 // non-null.
                 return cmd + "=" + args[0].toString();
             case "TS_SLOT_CLEAR":
@@ -159,11 +162,11 @@ public class ReqParser extends RequestParser {
                 // TS_BOILER_HISTORY=1,2,3.
                 return parseTsBoilerHistory(cmd, args);
             case "PWR_ALARM":
-                return parsePWRAlarm(cmd, read, args);
+                return parsePWRAlarm(cmd, isSetter, args);
             case "RAP_CONFIG":
-                return parseRapConfig(cmd, read, args);
+                return parseRapConfig(cmd, isSetter, args);
             case "SMART_TIME":
-                return parseSmartTimeCommand(cmd, read, args);
+                return parseSmartTimeCommand(cmd, isSetter, args);
             default:
                 return null;
         }
@@ -172,8 +175,8 @@ public class ReqParser extends RequestParser {
     /**
      * The (boolean) cast requires a Boolean in args[0]; any other type throws ClassCastException.
      */
-    private String parseInformantState(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseInformantState(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             boolean on = (boolean) args[0];
             return cmd + "=" + (on ? "ON" : "OFF");
         }else {
@@ -181,16 +184,16 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parseTZ(String cmd, boolean read, Object[] args) {
-        if (read) {
+    private String parseTZ(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter) {
             return cmd + "=" + args[0].toString();
         }else{
             return cmd+"=?";
         }
     }
 
-    private String parseRelayMode(String cmd, boolean read, Object[] args) {
-        if (read) {
+    private String parseRelayMode(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter) {
             // The (int) cast unboxes only an Integer, so a Long or String in args[0] throws.
             switch ((int)args[0]){
                 case 0:
@@ -205,12 +208,12 @@ public class ReqParser extends RequestParser {
         }else{
             return cmd+"=?";
         }
-        // Reached only when read is true and the mode code is not one of the four above.
+        // Reached only when isSetter is true and the mode code is not one of the four above.
         return null;
     }
 
-    private String parseTempMode(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseTempMode(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             // Only the code 100 selects AIR; every other value, including 0, encodes as BOILER.
             return cmd + "=" + ((int)args[0] == 100 ? "AIR" : "BOILER");
         }else{
@@ -218,40 +221,40 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parseBOtChState(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseBOtChState(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             return cmd + "=" + ((boolean) args[0] ? "ON" : "OFF");
         }else{
             return cmd+"=?";
         }
     }
 
-    private String parseBOtDhwState(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseBOtDhwState(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             return cmd + "=" + ((boolean) args[0] ? "ON" : "OFF");
         }else{
             return cmd+"=?";
         }
     }
 
-    private String parseBOtDhwSetPoint(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseBOtDhwSetPoint(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             return cmd + "=" + args[0];
         }else{
             return cmd+"=?";
         }
     }
 
-    private String parseBRoomComp(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseBRoomComp(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             return cmd + "=" + args[0];
         }else{
             return cmd+"=?";
         }
     }
 
-    private String parseBMinTch(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseBMinTch(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             // Appends ".0" to the value's text, so an integer 40 gives B_MIN_TCH=40.0; args[0] is
             // expected to be a whole number.
             return cmd + "=" + args[0] + ".0";
@@ -260,16 +263,16 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parseBMaxTch(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseBMaxTch(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             return cmd + "=" + args[0] + ".0";
         }else{
             return cmd+"=?";
         }
     }
 
-    private String parseSmartTimeCommand(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseSmartTimeCommand(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             // Parses the text form, so a Long, an Integer or a numeric String all work;
             // non-numeric text throws NumberFormatException.
             long time = Long.valueOf(args[0].toString());
@@ -280,8 +283,8 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parseRapConfig(String cmd, boolean read, Object[] args) {
-        if (read) {
+    private String parseRapConfig(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter) {
             AccessPoint accessPoint = (AccessPoint) args[0];
             // Name and password are joined with a comma as they are, without the Base64 step used
             // for descriptions.
@@ -291,8 +294,8 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parsePWRAlarm(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parsePWRAlarm(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             return cmd+"="+((PowerAlarm)args[0]).toString();
         }else{
             return cmd+"=?";
@@ -307,17 +310,17 @@ public class ReqParser extends RequestParser {
         return cmd+"="+((TemperatureSensor)arg).getSlotNum();
     }
 
-    private String parseOutState(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseOutState(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             return cmd+"="+(int)args[0]+","+((boolean)args[1] ? "ON":"OFF");
         }else{
-            // Unlike most commands, the non-read form sends args[0] instead of "?".
+            // Unlike most commands, the query form sends args[0] instead of "?".
             return cmd+"="+args[0];
         }
     }
 
-    private String parseCS(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseCS(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             ContactSensor cs = (ContactSensor) args[0];
             // Base64 keeps commas in free text from splitting the comma-separated fields.
             // Base64.DEFAULT adds line breaks, so every "\n" is stripped to keep the packet on one
@@ -336,37 +339,37 @@ public class ReqParser extends RequestParser {
                     (cs.isPhoneInfo() ? 1 : 0)+","+
                     (cs.isCloudInfo() ? 1 : 0);
         }else{
-            // The non-read form sends args[0], not "?".
+            // The query form sends args[0], not "?".
             return cmd+"="+args[0];
         }
     }
 
-    private String parseBK(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseBK(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             return cmd+"="+args[0];
         }else{
             return cmd+"=?";
         }
     }
 
-    private String parseInetConfig(String cmd, boolean read, Object[] args) {
-        if (read) {
+    private String parseInetConfig(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter) {
             return cmd + "=" + args[0];
         } else {
             return cmd+"=?";
         }
     }
 
-    private String parseSchedule(String cmd, boolean read, Object[] args) {
-        if (read) {
+    private String parseSchedule(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter) {
             return cmd + "=" + ((Schedule)args[0]).getProtocolString();
         } else {
             return cmd+"=?";
         }
     }
 
-    private String parseEcoTemp(String cmd, boolean read, Object[] args) {
-        if (read) {
+    private String parseEcoTemp(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter) {
             TempInMode mode = (TempInMode) args[0];
             return cmd+"="+mode.getTempByAir()+","+mode.getTempByBoiler();
         }else{
@@ -374,8 +377,8 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parseComfortTemp(String cmd, boolean read, Object[] args) {
-        if (read) {
+    private String parseComfortTemp(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter) {
             TempInMode mode = (TempInMode) args[0];
             return cmd+"="+mode.getTempByAir()+","+mode.getTempByBoiler();
         }else{
@@ -383,16 +386,16 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parseRoomTargetMode(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseRoomTargetMode(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             return cmd+"="+args[0];
         }else{
             return cmd+"=?";
         }
     }
 
-    private String parseManualTemp(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseManualTemp(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             TempInMode mode = (TempInMode) args[0];
             return cmd+"="+mode.getTempByAir()+","+mode.getTempByBoiler();
         }else{
@@ -400,12 +403,12 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parseBRoomTempHyst(String cmd, boolean read, Object[] args) {
-        return cmd+"="+(read ? args[0].toString() : "?");
+    private String parseBRoomTempHyst(String cmd, boolean isSetter, Object[] args) {
+        return cmd+"="+(isSetter ? args[0].toString() : "?");
     }
 
-    private String parseBoilerState(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseBoilerState(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             // Parses the text form, so either a Boolean or a String works; only "true", in any
             // case, gives ON.
             return cmd+"="+(Boolean.valueOf(args[0].toString()) ? "ON" : "OFF");
@@ -414,8 +417,8 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parseBWinterState(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseBWinterState(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             // Requires a Boolean in args[0], unlike parseBoilerState, which also accepts text.
             return cmd+"="+((boolean)args[0] ? "ON": "OFF");
         }else{
@@ -423,16 +426,16 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parseOTAlarm(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseOTAlarm(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             return cmd+"="+((OpenThermAlarm)args[0]).toMessage();
         }else{
             return cmd+"=?";
         }
     }
 
-    private String parseRfAttach(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseRfAttach(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             boolean on = (boolean) args[0];
             return cmd + "=" + (on ? "ON" : "OFF");
         }else{
@@ -440,16 +443,16 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parseBOtMaxRelMod(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseBOtMaxRelMod(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             return cmd + "=" + args[0];
         }else{
             return cmd+"=?";
         }
     }
 
-    private String parseBOutTsType(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseBOutTsType(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             int typeInt = (int) args[0];
             // Only 20 maps to OPENTHERM; any other code gives STANDARD.
             boolean openTherm = typeInt == 20;
@@ -459,8 +462,8 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parseRelayType(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseRelayType(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             int type = (int) args[0];
             // Only 10 maps to NC; any other code gives NO.
             boolean nc = type == 10;
@@ -470,8 +473,8 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parseBControl(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseBControl(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             int type = (int) args[0];
             // Only 100 maps to RELAY; any other code gives OPENTHERM.
             boolean relay = type == 100;
@@ -481,16 +484,16 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parseTSABSAlarm(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseTSABSAlarm(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             return cmd+"="+((SensorAbsAlarm)args[0]).toMessage();
         }else{
             return cmd+"=?";
         }
     }
 
-    private String parseTSSlot(String cmd, boolean read, Object[] args) {
-        if (read) {
+    private String parseTSSlot(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter) {
             TemperatureSensor ts = ((TemperatureSensor) args[0]);
             // Same Base64 and newline stripping as for contact sensor descriptions.
             String description = Base64.encodeToString(ts.getDescription().getBytes(), Base64.DEFAULT).replace("\n","");
@@ -511,13 +514,13 @@ public class ReqParser extends RequestParser {
                     (ts.isCloudInfo() ? 1 : 0);
 
         }else{
-            // The non-read form sends args[0], not "?".
+            // The query form sends args[0], not "?".
             return cmd+"="+args[0];
         }
     }
 
-    private String parseApConfig(String cmd, boolean read, Object[] args) {
-        if (read) {
+    private String parseApConfig(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter) {
             AccessPoint ap = (AccessPoint) args[0];
             return cmd + "=" + ap.getName() + "," + ap.getPassword();
         }else{
@@ -525,8 +528,8 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parseControlPhone(String cmd, boolean read, Object[] args) {
-        if (read) {
+    private String parseControlPhone(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter) {
             String[] phones = (String[]) args[0];
             StringBuilder sb = new StringBuilder();
             // Always emits exactly three comma-separated slots. Missing entries become empty and
@@ -543,8 +546,8 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parseCallPhone(String cmd, boolean read, Object[] args) {
-        if (read) {
+    private String parseCallPhone(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter) {
             String[] phones = (String[]) args[0];
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < 3; i++) {
@@ -559,8 +562,8 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parseSmsPhone(String cmd, boolean read, Object[] args) {
-        if (read) {
+    private String parseSmsPhone(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter) {
             String[] phones = (String[]) args[0];
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < 3; i++) {
@@ -575,8 +578,8 @@ public class ReqParser extends RequestParser {
         }
     }
 
-    private String parseRelayParams(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseRelayParams(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             RelaySettings settings = (RelaySettings) args[0];
             int relayMode = settings.getType();
             // Type codes handled: 2 time actions, 21 clear time actions, 4 by temperature, 6 by
@@ -627,7 +630,7 @@ public class ReqParser extends RequestParser {
                     return cmd+"=0";
             }
         }else{
-            // With read false, args[0] is an int mode code, not a RelaySettings; only 2, 4 and 6
+            // With isSetter false, args[0] is an int mode code, not a RelaySettings; only 2, 4 and 6
             // produce a packet.
             int relayParams = (int) args[0];
             switch (relayParams){
@@ -639,20 +642,20 @@ public class ReqParser extends RequestParser {
                     return cmd+"=IN";
             }
         }
-        // Reached only on the non-read path with a code other than 2, 4 or 6.
+        // Reached only on the query path with a code other than 2, 4 or 6.
         return null;
     }
 
-    private String parseBalanceMinimum(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseBalanceMinimum(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             return cmd+"="+args[0];
         }else{
             return cmd+"=?";
         }
     }
 
-    private String parseBAlgorithm(String cmd, boolean read, Object[] args) {
-        if (read){
+    private String parseBAlgorithm(String cmd, boolean isSetter, Object[] args) {
+        if (isSetter){
             // Only 300 maps to OTC; any other code gives THERMOSTAT.
             return cmd+"="+((int)args[0] == 300 ? "OTC" : "THERMOSTAT");
         }else{

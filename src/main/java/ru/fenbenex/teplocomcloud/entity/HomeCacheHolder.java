@@ -19,7 +19,7 @@ public class HomeCacheHolder {
      */
     private static int  sBoilerState;
     private static boolean sOutState;
-    private static int  sIsOtConnected;
+    private static int  sOtConnection;
     /**
      * Temperatures, battery and boiler target start at, and are reset to, Float.MAX_VALUE, so an
      * unset value can be told apart from a real reading of 0.
@@ -54,7 +54,7 @@ public class HomeCacheHolder {
         sMode =-1;
         sBoilerState=100;
         sOutState=false;
-        sIsOtConnected=30;
+        sOtConnection=30;
         sInnerTemp=Float.MAX_VALUE;
         sOutTemp=Float.MAX_VALUE;
         sTransfTemp=Float.MAX_VALUE;
@@ -93,10 +93,7 @@ public class HomeCacheHolder {
         sCurrentPage = currentPage;
     }
 
-    /**
-     * Returns the int boiler state despite the "is" prefix.
-     */
-    public static int isBoilerState() {
+    public static int getBoilerState() {
         return sBoilerState;
     }
 
@@ -130,13 +127,13 @@ public class HomeCacheHolder {
         return sMinTransferTemp;
     }
 
-    public static int  isIsOtConnected() {
-        return sIsOtConnected;
+    public static int  getOtConnection() {
+        return sOtConnection;
     }
 
-    public static void setIsOtConnected(int isOtConnected) {
+    public static void setOtConnection(int isOtConnected) {
         sIsHaveCache = true;
-        sIsOtConnected = isOtConnected;
+        sOtConnection = isOtConnected;
     }
 
     public static float getInnerTemp() {

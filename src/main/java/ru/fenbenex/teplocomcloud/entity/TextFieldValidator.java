@@ -74,9 +74,7 @@ public class TextFieldValidator {
             return cr;
         }
 
-        // checkCharAllowable returns true when a disallowed character is present, so true means
-        // reject.
-        if(checkCharAllowable(incoming, NAME_RG)){
+        if(hasDisallowedChars(incoming, NAME_RG)){
             CheckResult cr = new CheckResult(R.string.name_not_allow_char, false);
             return cr;
         }
@@ -95,7 +93,7 @@ public class TextFieldValidator {
             return cr;
         }
 
-        if(checkCharAllowable(incoming, NAME_RG)){
+        if(hasDisallowedChars(incoming, NAME_RG)){
             CheckResult cr = new CheckResult(R.string.surname_not_allow_char, false);
             return cr;
         }
@@ -137,7 +135,7 @@ public class TextFieldValidator {
         CheckResult checkResult = new CheckResult();
         // The characters are checked before the length and the input is not trimmed. A short
         // password with a bad character or a space reports the character error.
-        if(checkCharAllowable(incoming, PSW_RG)){
+        if(hasDisallowedChars(incoming, PSW_RG)){
             CheckResult cr = new CheckResult(R.string.password_not_allowable, false);
             return cr;
         }
@@ -156,7 +154,7 @@ public class TextFieldValidator {
             CheckResult cr = new CheckResult(R.string.password_too_short, false);
             return cr;
         }
-        if(checkCharAllowable(incoming, PSW_RG_WEB)){
+        if(hasDisallowedChars(incoming, PSW_RG_WEB)){
             CheckResult cr = new CheckResult(R.string.password_not_allowable, false);
             return cr;
         }
@@ -181,7 +179,7 @@ public class TextFieldValidator {
             return cr;
         }
 
-        if(checkCharAllowable(incoming, APNAME_RG)){
+        if(hasDisallowedChars(incoming, APNAME_RG)){
             CheckResult cr = new CheckResult(R.string.ap_name_not_allow_char, false);
             return cr;
         }
@@ -218,7 +216,7 @@ public class TextFieldValidator {
             return cr;
         }
 
-        if(checkCharAllowable(incoming, SENSOR_DESC_RG)){
+        if(hasDisallowedChars(incoming, SENSOR_DESC_RG)){
             CheckResult cr = new CheckResult(R.string.home_master_desc_not_allow_char, false);
             return cr;
         }
@@ -228,7 +226,7 @@ public class TextFieldValidator {
     }
 
     //---Private Methods---
-    private static boolean checkCharAllowable(String incomming, String template){
+    private static boolean hasDisallowedChars(String incomming, String template){
         // Returns true when the text does not fully match the template.
         Pattern pattern = Pattern.compile(template);
         Matcher matcher = pattern.matcher(incomming);

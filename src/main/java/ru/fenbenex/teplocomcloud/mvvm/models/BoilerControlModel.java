@@ -74,9 +74,9 @@ public class BoilerControlModel {
         mInterface.getBoilerTypeControl();
     }
 
-    public void setBoilerTypeControl(int fuel) {
-        mInterface.setBoilerTypeControl(fuel);
-        mNewBoilerState.mTypeOfControl = fuel;
+    public void setBoilerTypeControl(int controlType) {
+        mInterface.setBoilerTypeControl(controlType);
+        mNewBoilerState.mTypeOfControl = controlType;
     }
 
     public void setControlMode(int mode) {
@@ -295,7 +295,7 @@ public class BoilerControlModel {
     public interface BoilerControlObserver {
         void onError();
         void onGetBoilerState(boolean isRun);
-        void onGetBoilerTypeControl(int fuel);
+        void onGetBoilerTypeControl(int controlType);
         void onGetThermostatEnable(boolean enable);
         void onGetHysteresisValue(float value);
         void onGetMinTransfTemp(int temp);

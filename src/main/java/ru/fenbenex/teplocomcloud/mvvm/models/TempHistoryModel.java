@@ -28,10 +28,10 @@ public class TempHistoryModel {
     }
 
     /**
-     * The block indices and type are passed to the interface unchanged.
+     * The slot and the time range are passed to the interface unchanged.
      */
-    public void loadTempHistory(int befBlockIndex, int aftBlockIndex, int type) {
-        mInterface.getTempHistory(befBlockIndex, aftBlockIndex, type);
+    public void loadTempHistory(int slotNum, int startTime, int endTime) {
+        mInterface.getTempHistory(slotNum, startTime, endTime);
     }
 
     public void destroy() {

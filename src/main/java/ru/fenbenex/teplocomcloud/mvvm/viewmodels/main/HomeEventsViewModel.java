@@ -28,7 +28,7 @@ public class HomeEventsViewModel extends ViewModel implements HomeEventsModel.Ho
     private HomeEventsModel mModel;
     private MutableLiveData<Boolean> mLockUi = new MutableLiveData<>();
     private MutableLiveData<List<Event>> mEventList = new MutableLiveData<>();
-    private MutableLiveData<String> mMessageObserver = new MutableLiveData<>();
+    private MutableLiveData<String> mMessage = new MutableLiveData<>();
     private List<Event> mFullEventsList = new ArrayList<>();
     private boolean mSortFromNewToOld = true;
     /**
@@ -160,8 +160,8 @@ public class HomeEventsViewModel extends ViewModel implements HomeEventsModel.Ho
         return mEventList;
     }
 
-    public MutableLiveData<String> getMessageObserverLiveData() {
-        return mMessageObserver;
+    public MutableLiveData<String> getMessageLiveData() {
+        return mMessage;
     }
 
     @Override
@@ -209,6 +209,6 @@ public class HomeEventsViewModel extends ViewModel implements HomeEventsModel.Ho
 
     @Override
     public void onError() {
-        mMessageObserver.postValue(App.getContext().getString(R.string.sending_error));
+        mMessage.postValue(App.getContext().getString(R.string.sending_error));
     }
 }

@@ -182,8 +182,8 @@ public class HomeViewModel extends AndroidViewModel implements HomeModel.DataObs
             }
 
             mControlMode.setValue(HomeCacheHolder.getControlMode());
-            mBoilerState.setValue(HomeCacheHolder.isBoilerState());
-            mIsOtConnected.setValue(HomeCacheHolder.isIsOtConnected());
+            mBoilerState.setValue(HomeCacheHolder.getBoilerState());
+            mIsOtConnected.setValue(HomeCacheHolder.getOtConnection());
             mOutState.setValue(HomeCacheHolder.isOutState());
             mOutStateMode.setValue(HomeCacheHolder.getRelayMode());
             mOutStateVisible.setValue(true);
@@ -860,10 +860,10 @@ public class HomeViewModel extends AndroidViewModel implements HomeModel.DataObs
     }
 
     @Override
-    public void onBalanceUpdate(boolean needToUpdate, Float balance) {
+    public void onBalanceUpdate(boolean isSuccess, Float balance) {
 
         String moneyAmount;
-        if (needToUpdate) {
+        if (isSuccess) {
 
             // Formatted with two decimals in the US locale. For example, 123.456 becomes "123.46"
             // followed by the ruble sign.
@@ -880,7 +880,7 @@ public class HomeViewModel extends AndroidViewModel implements HomeModel.DataObs
         }
         // A negative minimum balance turns the notification off. Otherwise it fires when a real
         // balance is at or below the minimum. For example, min 50 and balance 49.5 gives true.
-        boolean needToNotify = needToUpdate && HomeCacheHolder.getMinBalance() >= balance && HomeCacheHolder.getMinBalance() >= 0;
+        boolean needToNotify = isSuccess && HomeCacheHolder.getMinBalance() >= balance && HomeCacheHolder.getMinBalance() >= 0;
         BalanceData data = new BalanceData(moneyAmount, needToNotify);
         mBalance.postValue(data);
         HomeCacheHolder.setBalance(data);
@@ -958,7 +958,7 @@ public class HomeViewModel extends AndroidViewModel implements HomeModel.DataObs
         HomeCacheHolder.setControlMode(cInfo.getControlMode());
 
         mIsOtConnected.postValue(cInfo.getOtConnection());
-        HomeCacheHolder.setIsOtConnected(cInfo.getOtConnection());
+        HomeCacheHolder.setOtConnection(cInfo.getOtConnection());
 
         updateLiveData(mBattery, cInfo.getVoltage());
         HomeCacheHolder.setBattery(cInfo.getVoltage());

@@ -193,9 +193,9 @@ public class SharedViewModel extends ViewModel{
 
         /**
          * Вызывается при изменении состояния соединения
-         * @param netIsOn true если соединение перешло в состояние 2
+         * @param isProblem true если соединение перешло в состояние 2
          */
-        void onConnectionProblem(boolean netIsOn);
+        void onConnectionProblem(boolean isProblem);
 
         /**
          * Вызывается при ошибке соединения или если отправка данных невозможна

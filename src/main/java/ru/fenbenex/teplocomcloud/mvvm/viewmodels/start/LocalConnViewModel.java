@@ -21,7 +21,7 @@ public class LocalConnViewModel extends ViewModel implements LocalConnModel.Loca
   private LocalConnModel mModel;
   private MutableLiveData<Boolean> mIsLoginVisible = new MutableLiveData<>();
   private MutableLiveData<Boolean> mIsEnterProgressVisible = new MutableLiveData<>();
-  private MutableLiveData<Integer> mIsWrongPassword = new MutableLiveData<>();
+  private MutableLiveData<Integer> mPasswordError = new MutableLiveData<>();
 
   private Device mDevice;
   private ConnectionStateObserver mConnectionStateObserver;
@@ -66,14 +66,14 @@ public class LocalConnViewModel extends ViewModel implements LocalConnModel.Loca
 
     TextFieldValidator.CheckResult checkResult = TextFieldValidator.checkPassword(password);
     if (checkResult.isValid()){
-      mIsWrongPassword.postValue(null);
+      mPasswordError.postValue(null);
       // No connect is attempted until a device has been detected.
       if (mDevice != null){
         mPassword = password;
         mModel.connect(mDevice, password);
       }
     } else {
-      mIsWrongPassword.postValue(checkResult.getMessage());
+      mPasswordError.postValue(checkResult.getMessage());
       mIsEnterProgressVisible.postValue(false);
     }
   }
@@ -86,8 +86,8 @@ public class LocalConnViewModel extends ViewModel implements LocalConnModel.Loca
     return mIsEnterProgressVisible;
   }
 
-  public MutableLiveData<Integer> isWrongPasswordLiveData() {
-    return mIsWrongPassword;
+  public MutableLiveData<Integer> getPasswordErrorLiveData() {
+    return mPasswordError;
   }
 
   public void setConnStateObserver(ConnectionStateObserver connStateObserver) {
@@ -124,7 +124,7 @@ public class LocalConnViewModel extends ViewModel implements LocalConnModel.Loca
         break;
       case 0:
         mIsLoginVisible.postValue(true);
-        mIsWrongPassword.postValue(R.string.password_invalid);
+        mPasswordError.postValue(R.string.password_invalid);
         mIsEnterProgressVisible.postValue(false);
         mModel.closeConnection();
         break;

@@ -125,9 +125,9 @@ public class DataTimeFragment extends Fragment {
             }
         });
 
-        mViewModel.getMessageLiveData().observe(getViewLifecycleOwner(), resId -> {
-            if (resId != null) {
-                ResourceProvider.showToast(getContext(), resId);
+        mViewModel.getMessageLiveData().observe(getViewLifecycleOwner(), message -> {
+            if (message != null) {
+                ResourceProvider.showToast(getContext(), message);
             }
         });
 
@@ -152,9 +152,9 @@ public class DataTimeFragment extends Fragment {
     }
 
     private void setDate(ControllerTime controllerTime) {
-        String strTime = String.format(Locale.US,
+        String strDate = String.format(Locale.US,
                 "%2d.%2d.%4d", controllerTime.day, controllerTime.month + 1, controllerTime.year).replace(" ", "0");
-        mBinding.dateValue.setText(strTime);
+        mBinding.dateValue.setText(strDate);
     }
 
     private void showDateDialog(ControllerTime time) {

@@ -259,9 +259,9 @@ public class RelaySettingsFragment extends Fragment {
                 mBinding.inRelayModeSw.setChecked(nc);
         });
 
-        mViewModel.getOnErrorLiveData().observe(getViewLifecycleOwner(), response -> {
-            if(response != null)
-                ResourceProvider.showToast(getContext(), response);
+        mViewModel.getOnErrorLiveData().observe(getViewLifecycleOwner(), messageResId -> {
+            if(messageResId != null)
+                ResourceProvider.showToast(getContext(), messageResId);
         });
 
         // Locking the type chooser during an apply keeps the type from changing while

@@ -172,8 +172,8 @@ public class ScheduleFragment extends Fragment {
             mThumb3.setValue(schedule.mEveningStartTime);
             mThumb4.setValue(schedule.mNightStartTime);
         });
-        mViewModel.getMessageLiveData().observe(getViewLifecycleOwner(), msgId -> {
-            ResourceProvider.showToast(getContext(), msgId);
+        mViewModel.getMessageLiveData().observe(getViewLifecycleOwner(), message -> {
+            ResourceProvider.showToast(getContext(), message);
         });
         // Locking also turns the picker off. Unlocking does not turn it back on; only the
         // picker-visibility data does that.

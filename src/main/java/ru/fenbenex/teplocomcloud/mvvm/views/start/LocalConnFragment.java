@@ -81,7 +81,7 @@ public class LocalConnFragment extends Fragment {
             }
         });
 
-        mViewModel.isWrongPasswordLiveData().observe(getViewLifecycleOwner(), resId -> {
+        mViewModel.getPasswordErrorLiveData().observe(getViewLifecycleOwner(), resId -> {
             // A null resource id means no error. INVISIBLE, not GONE, keeps the line's space so
             // the form does not shift when an error appears.
             if (resId == null) mBinding.wrongPswErr.setVisibility(View.INVISIBLE);

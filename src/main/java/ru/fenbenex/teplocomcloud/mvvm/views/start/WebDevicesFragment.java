@@ -150,17 +150,17 @@ public class WebDevicesFragment extends Fragment {
             else TeplocomProvider.dismissLoading();
         });
 
-        mViewModel.getOnDeviceFoundLiveData().observe(getViewLifecycleOwner(), webDevice -> {
-            if (webDevice != null) {
+        mViewModel.getOnDeviceFoundLiveData().observe(getViewLifecycleOwner(), foundDevice -> {
+            if (foundDevice != null) {
                 ResourceProvider.showTextInputDialog(
                         getContext(),
                         getString(R.string.dialog_web_devices_found_title),
-                        ResourceProvider.format(R.string.ptn_enter_psw, webDevice.getName()),
+                        ResourceProvider.format(R.string.ptn_enter_psw, foundDevice.getName()),
                         "",
                         getString(R.string.dialog_web_devices_add_hint),
                         R.string.ok,
                         R.string.cancel,
-                        psw -> mViewModel.addDevice(psw, webDevice),
+                        psw -> mViewModel.addDevice(psw, foundDevice),
                         null
                 );
             }

@@ -259,7 +259,7 @@ public class OtSettingsFragment extends Fragment {
                 1,
                 (int) current,
                 R.string.ptn_temp_int,
-                (word) -> mViewModel.setDhwTarget(word));
+                (target) -> mViewModel.setDhwTarget(target));
     }
 
     /**
@@ -275,7 +275,7 @@ public class OtSettingsFragment extends Fragment {
                 1,
                 (int) current,
                 R.string.ptn_temp_int,
-                (word) -> mViewModel.setDhwTarget(word));
+                (target) -> mViewModel.setDhwTarget(target));
     }
 
     /**
@@ -291,6 +291,6 @@ public class OtSettingsFragment extends Fragment {
                 1,
                 currentValue,
                 R.string.ptn_percent,
-                (word) -> mViewModel.setMaxBoilerPower(word));
+                (power) -> mViewModel.setMaxBoilerPower(power));
     }
 }

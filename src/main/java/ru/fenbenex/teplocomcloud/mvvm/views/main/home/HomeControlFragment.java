@@ -244,7 +244,7 @@ public class HomeControlFragment extends Fragment {
                 mBinding.targetTemp.setVisibility(View.VISIBLE);
             }
         });
-        mViewModel.setMessageObserver(id -> ResourceProvider.showToast(getContext(), id));
+        mViewModel.setMessageObserver(message -> ResourceProvider.showToast(getContext(), message));
         mViewModel.getOutStateLiveData().observe(getViewLifecycleOwner(), outState -> {
             if (outState == null) return;
             int resId;

@@ -74,8 +74,8 @@ public class HomeEventsFragment extends Fragment {
                 mBinding.filter.setEnabled(!lock);
             }
         });
-        mViewModel.getMessageObserverLiveData().observe(getViewLifecycleOwner(), id
-                -> ResourceProvider.showLongToast(getContext(), id));
+        mViewModel.getMessageLiveData().observe(getViewLifecycleOwner(), message
+                -> ResourceProvider.showLongToast(getContext(), message));
         mViewModel.getEventListLiveData().observe(getViewLifecycleOwner(), eventList -> {
             if (eventList == null) return;
             // An empty list still goes to the adapter below, so old rows are removed while the

@@ -58,17 +58,17 @@ public class MasterStartFragment extends Fragment {
     }
 
     private void tryShowMaster(int type) {
-        // The observer is registered before scanFreeSlots() so the result cannot be missed. An
-        // index of -1 means no free slot.
-        mViewModel.observeFreeSlot(index -> {
-            if (index != -1) {
+        // The observer is registered before scanFreeSlots() so the result cannot be missed. A
+        // free slot of -1 means there is none.
+        mViewModel.observeFreeSlot(freeSlot -> {
+            if (freeSlot != -1) {
                 switch (type) {
                     case 1:
-                        showFragment(MasterWireFragment.newInstance(index));
+                        showFragment(MasterWireFragment.newInstance(freeSlot));
                         showList();
                         break;
                     case 2:
-                        showFragment(MasterWirelessFragment.newInstance(index));
+                        showFragment(MasterWirelessFragment.newInstance(freeSlot));
                         showList();
                         break;
                 }
