@@ -211,7 +211,7 @@ public class ResourceProvider {
         TextView text = new TextView(context);
 
         String mask = null;
-        if(textFormat != -1) {
+        if(textFormat != NO_RESOURCE_ID) {
             mask = getString(textFormat);
         }
         if(mask != null) {
@@ -221,8 +221,8 @@ public class ResourceProvider {
             System.out.println(mask);
         }
 
-        // A theme of -1 falls back to AppTheme. The float variant has no such fallback.
-        if (theme == -1) {
+        // A theme of NO_RESOURCE_ID falls back to AppTheme. The float variant has no such fallback.
+        if (theme == NO_RESOURCE_ID) {
             theme = R.style.AppTheme;
         }
         NumberPicker picker = initNumberPicker(context, theme, min, max, step, defaultVal, mask);
@@ -420,8 +420,8 @@ public class ResourceProvider {
     }
 
     public static synchronized void showListDialog(Context context, List<String> items, int titleText, int positiveButtonText, Executable onPositiveButtonClicked) {
-        // -1 and false leave out the neutral button, so its action is never used.
-        showListDialog(context, items, titleText, positiveButtonText, onPositiveButtonClicked, -1, null, false);
+        // NO_RESOURCE_ID and false leave out the neutral button, so its action is never used.
+        showListDialog(context, items, titleText, positiveButtonText, onPositiveButtonClicked, NO_RESOURCE_ID, null, false);
     }
 
     public static synchronized void showRadioButtonDialog(Context context,

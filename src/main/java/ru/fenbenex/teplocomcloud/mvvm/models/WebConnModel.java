@@ -61,7 +61,7 @@ public class WebConnModel implements ObbeMex.StateObserver {
     public void onConnectionEvent(int event) {
         if (mObserver != null && isTryOpen) {
             // Event 1 counts as connected, and any other event code as a failed attempt.
-            mObserver.onConnect(event == 1);
+            mObserver.onConnect(event == ObbeMex.ON_CONNECT);
         }
         // Reset even with no observer, so events that arrive later are not reported as the open
         // result.

@@ -49,12 +49,12 @@ public class SharedViewModel extends ViewModel{
 
                 // Only state 1 clears the error flag, and only state 2 reaches the observer as
                 // true.
-                if (newState == 1) mIsConnectionError = false;
+                if (newState == ObbeMex.ON_CONNECT) mIsConnectionError = false;
 
                 if (mObserver != null) {
                     // Callbacks go through mHandler, so the observer runs on the thread that built
                     // this view model.
-                    mHandler.post(() -> mObserver.onConnectionProblem(newState == 2));
+                    mHandler.post(() -> mObserver.onConnectionProblem(newState == ObbeMex.ON_PROBLEM));
                 }
             }
 

@@ -106,12 +106,12 @@ public class LocalConnViewModel extends ViewModel implements LocalConnModel.Loca
   }
 
   /**
-   * Only code 1 saves the password and hands the connection on. Codes 0, 2 and 3 close the
+   * Only CONNECT_OK saves the password and hands the connection on. The other results close the
    * connection and show the login form again.
    */
   @Override public void onConnectResult(int result) {
     switch (result) {
-      case 1:
+      case LocalConnModel.CONNECT_OK:
         // Without an observer, a successful connect is not acted on: the password is not saved and
         // the connection is still closed on clear.
         if (mConnectionStateObserver != null){
@@ -122,13 +122,13 @@ public class LocalConnViewModel extends ViewModel implements LocalConnModel.Loca
           mHandler.post(() -> mConnectionStateObserver.onConnect());
         }
         break;
-      case 0:
+      case LocalConnModel.CONNECT_WRONG_PSW:
         mIsLoginVisible.postValue(true);
         mPasswordError.postValue(R.string.password_invalid);
         mIsEnterProgressVisible.postValue(false);
         mModel.closeConnection();
         break;
-      case 2:
+      case LocalConnModel.CONNECT_ERROR:
         mIsLoginVisible.postValue(true);
         mIsEnterProgressVisible.postValue(false);
         mModel.closeConnection();
@@ -136,7 +136,7 @@ public class LocalConnViewModel extends ViewModel implements LocalConnModel.Loca
           mHandler.post(() -> mConnectionStateObserver.onError(App.getContext().getString(R.string.network_error)));
         }
         break;
-      case 3:
+      case LocalConnModel.ACCESS_DENIED:
         mIsLoginVisible.postValue(true);
         mIsEnterProgressVisible.postValue(false);
         mModel.closeConnection();

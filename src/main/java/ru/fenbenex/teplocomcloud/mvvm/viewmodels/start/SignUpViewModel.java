@@ -15,6 +15,7 @@ import ru.fenbenex.teplocomcloud.R;
 import ru.fenbenex.teplocomcloud.conn_retrofit.RetrofitApi;
 import ru.fenbenex.teplocomcloud.conn_retrofit.RetrofitInstance;
 import ru.fenbenex.teplocomcloud.conn_retrofit.entity.User;
+import ru.fenbenex.teplocomcloud.connection.AnswerCode;
 import ru.fenbenex.teplocomcloud.entity.TextFieldValidator;
 import ru.fenbenex.teplocomcloud.repositories.StorageRepository;
 
@@ -56,7 +57,7 @@ public class SignUpViewModel extends ViewModel {
         mIsLoadingVisible.postValue(false);
         // Only 204 counts as success. Stored config is cleared before the success event, which is
         // posted as null because the type is Void.
-        if (response.code() == 204){
+        if (response.code() == AnswerCode.RESPONSE_NO_CONTENT){
           StorageRepository.getInstance().clearConfig();
           mSuccessRegister.postValue(null);
         } else {

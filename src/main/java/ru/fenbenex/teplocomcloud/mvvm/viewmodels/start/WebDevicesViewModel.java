@@ -18,6 +18,7 @@ import ru.fenbenex.teplocomcloud.R;
 import ru.fenbenex.teplocomcloud.conn_retrofit.RetrofitApi;
 import ru.fenbenex.teplocomcloud.conn_retrofit.RetrofitInstance;
 import ru.fenbenex.teplocomcloud.conn_retrofit.entity.WebDevice;
+import ru.fenbenex.teplocomcloud.connection.AnswerCode;
 import ru.fenbenex.teplocomcloud.entity.Device;
 import ru.fenbenex.teplocomcloud.entity.TextFieldValidator;
 import ru.fenbenex.teplocomcloud.mvvm.models.WebConnModel;
@@ -85,7 +86,7 @@ public class WebDevicesViewModel extends ViewModel implements WebConnModel.WebCo
 
             @Override
             public void onResponse(Call<List<WebDevice>> call, Response<List<WebDevice>> response) {
-              if (response.code() == 200) {
+              if (response.code() == AnswerCode.RESPONSE_SUCCESS) {
                 mIsNetworkError.postValue(false);
                 List<WebDevice> devices = response.body();
 
@@ -161,7 +162,7 @@ public class WebDevicesViewModel extends ViewModel implements WebConnModel.WebCo
           @Override public void onResponse(Call<Void> call, Response<Void> response) {
             // Deletion only shows the spinner. The next poll brings the updated list and hides it
             // again.
-            if (response.code() == 204) mIsLoadingVisible.postValue(true);
+            if (response.code() == AnswerCode.RESPONSE_NO_CONTENT) mIsLoadingVisible.postValue(true);
             else mIsNetworkError.postValue(true);
           }
 
@@ -223,7 +224,7 @@ public class WebDevicesViewModel extends ViewModel implements WebConnModel.WebCo
           @Override public void onResponse(Call<Void> call, Response<Void> response) {
             // As with delete, the new alias appears after the next poll, which also hides the
             // spinner.
-            if (response.code() == 204)
+            if (response.code() == AnswerCode.RESPONSE_NO_CONTENT)
               mIsLoadingVisible.postValue(true);
             else
               mMessage.postValue(App.getContext().getString(R.string.response_error));

@@ -15,6 +15,7 @@ import ru.fenbenex.teplocomcloud.conn_retrofit.RetrofitApi;
 import ru.fenbenex.teplocomcloud.conn_retrofit.RetrofitInstance;
 import ru.fenbenex.teplocomcloud.conn_retrofit.entity.Login;
 import ru.fenbenex.teplocomcloud.conn_retrofit.entity.UserLogin;
+import ru.fenbenex.teplocomcloud.connection.AnswerCode;
 import ru.fenbenex.teplocomcloud.entity.AppConfig;
 import ru.fenbenex.teplocomcloud.entity.TextFieldValidator;
 import ru.fenbenex.teplocomcloud.repositories.StorageRepository;
@@ -70,7 +71,7 @@ public class WebLoginViewModel extends ViewModel {
                     return;
                 }
                 mShowDialog.postValue(false);
-                if (response.code() == 200 && response.body() != null) {
+                if (response.code() == AnswerCode.RESPONSE_SUCCESS && response.body() != null) {
                     if (rememberMe) {
                         AppConfig appConfig = new AppConfig();
                         appConfig.setRememberMe(true);
@@ -123,7 +124,7 @@ public class WebLoginViewModel extends ViewModel {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 Log.d(TAG, response.code() + " code");
-                if (response.code() != 204) {
+                if (response.code() != AnswerCode.RESPONSE_NO_CONTENT) {
                     mMessage.postValue(App.getContext().getString(R.string.web_devices_user_not_exist));
                 } else {
                     mMessage.postValue(App.getContext().getString(R.string.web_devices_forgot_psw_msg));

@@ -446,7 +446,7 @@ public class RelaySettingsFragment extends Fragment {
         TeplocomProvider.showNumberPickerDialogInt(
                 getContext(),
                 R.string.dialog_relay_target,
-                -1,
+                ResourceProvider.NO_RESOURCE_ID,
                 5, 90, 1, (int)byTemp.getTargetTemp(), R.string.ptn_temp_int,
                 target -> mViewModel.setByTempTargerTemp(target));
     }
@@ -457,7 +457,7 @@ public class RelaySettingsFragment extends Fragment {
         TeplocomProvider.showNumberPickerDialog(
                 getContext(),
                 R.string.dialog_relay_hyst,
-                -1,
+                ResourceProvider.NO_RESOURCE_ID,
                 0.2f, 10.0f, 0.1f, byTemp.getHystTemp(), R.string.ptn_temp,
                 target -> mViewModel.setByTempHystTemp(target));
     }

@@ -182,7 +182,7 @@ public class WebDevicesFragment extends Fragment {
         ResourceProvider.showClickableListDialog(
                 getContext(),
                 Arrays.asList(setAlias, delete),
-                -1,
+                ResourceProvider.NO_RESOURCE_ID,
                 p -> {
                     // Indexes follow the list order: 0 sets the alias, and any other index
                     // deletes.

@@ -79,20 +79,20 @@ public class HomeControlFragment extends Fragment {
     }
 
     private void setupListeners() {
-        mBinding.modeAuto.setOnClickListener(view -> mViewModel.setMode(30));
-        mBinding.modeComfort.setOnClickListener(view -> mViewModel.setMode(20));
-        mBinding.modeEco.setOnClickListener(view -> mViewModel.setMode(10));
-        mBinding.modeManual.setOnClickListener(view -> mViewModel.setMode(40));
+        mBinding.modeAuto.setOnClickListener(view -> mViewModel.setMode(HomeViewModel.MODE_AUTO));
+        mBinding.modeComfort.setOnClickListener(view -> mViewModel.setMode(HomeViewModel.MODE_COMFORT));
+        mBinding.modeEco.setOnClickListener(view -> mViewModel.setMode(HomeViewModel.MODE_ECO));
+        mBinding.modeManual.setOnClickListener(view -> mViewModel.setMode(HomeViewModel.MODE_MANUAL));
 
         mBinding.targetTemp.setOnClickListener(view -> {
             // A mode that has not arrived yet becomes -1, so the tap does nothing. Only modes 30
             // and 40 react.
             int mode = mViewModel.getMode().getValue() == null ? -1 : mViewModel.getMode().getValue();
             switch (mode) {
-                case 30:
+                case HomeViewModel.MODE_AUTO:
                     showFragmentFromActivity(R.id.menu_nav_schedule);
                     break;
-                case 40:
+                case HomeViewModel.MODE_MANUAL:
                     showTargetTempPicker();
                     break;
             }
@@ -212,7 +212,7 @@ public class HomeControlFragment extends Fragment {
         mViewModel.getMode().observe(getViewLifecycleOwner(), mode -> {
             if (mode == null) return;
             // The picker only opens in mode 40, so leaving that mode closes it.
-            if (mode != 40) hideTargetTempPicker();
+            if (mode != HomeViewModel.MODE_MANUAL) hideTargetTempPicker();
         });
         mViewModel.getCenterTempLiveData().observe(getViewLifecycleOwner(), centerTemp -> setDegreeValue(mBinding.centerTemp, centerTemp));
         mViewModel.getLeftTempLiveData().observe(getViewLifecycleOwner(), leftTemp -> setDegreeValue(mBinding.tempOutVal, leftTemp));

@@ -100,7 +100,7 @@ public class HomeEventsFragment extends Fragment {
 
     private void showFilterDialog() {
         // The chosen filter is passed back to the view model, which owns the current selection.
-        ResourceProvider.showCheckBoxDialog(getContext(), R.string.home_events_filter_title, -1, mViewModel.getFilter(), ResourceProvider.getStringArray(R.array.filter_events),
+        ResourceProvider.showCheckBoxDialog(getContext(), R.string.home_events_filter_title, ResourceProvider.NO_RESOURCE_ID, mViewModel.getFilter(), ResourceProvider.getStringArray(R.array.filter_events),
                 filter -> mViewModel.setFilter(filter), false);
     }
 }

@@ -397,7 +397,7 @@ public class MasterWireFragment extends Fragment {
     private void showDialogTmax(float tmax) {
         TeplocomProvider.showNumberPickerDialogInt(getContext(),
                 R.string.dialog_master_upper_range,
-                -1,
+                ResourceProvider.NO_RESOURCE_ID,
                 -55,
                 100,
                 1,
@@ -409,7 +409,7 @@ public class MasterWireFragment extends Fragment {
     private void showDialogTmin(float tmin) {
         TeplocomProvider.showNumberPickerDialogInt(getContext(),
                 R.string.dialog_master_lower_range,
-                -1,
+                ResourceProvider.NO_RESOURCE_ID,
                 -55,
                 100,
                 1,

@@ -388,7 +388,7 @@ public class MasterWirelessFragment extends Fragment {
     private void showDialogTMax(float tmax) {
         TeplocomProvider.showNumberPickerDialogInt(getContext(),
                 R.string.dialog_master_upper_range,
-                -1,
+                ResourceProvider.NO_RESOURCE_ID,
                 -55,
                 100,
                 1,
@@ -400,7 +400,7 @@ public class MasterWirelessFragment extends Fragment {
     private void showDialogTMin(float tmin) {
         TeplocomProvider.showNumberPickerDialogInt(getContext(),
                 R.string.dialog_master_lower_range,
-                -1,
+                ResourceProvider.NO_RESOURCE_ID,
                 -55,
                 100,
                 1,
