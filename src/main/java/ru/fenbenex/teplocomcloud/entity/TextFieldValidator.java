@@ -67,16 +67,13 @@ public class TextFieldValidator {
         incoming = incoming.trim();
         CheckResult checkResult = new CheckResult();
         if(incoming.length() < 1){
-            CheckResult cr = new CheckResult(R.string.name_too_short, false);
-            return cr;
+            return new CheckResult(R.string.name_too_short, false);
         }else if(incoming.length() > 32){
-            CheckResult cr = new CheckResult(R.string.name_too_large, false);
-            return cr;
+            return new CheckResult(R.string.name_too_large, false);
         }
 
         if(hasDisallowedChars(incoming, NAME_RG)){
-            CheckResult cr = new CheckResult(R.string.name_not_allow_char, false);
-            return cr;
+            return new CheckResult(R.string.name_not_allow_char, false);
         }
 
         return checkResult;
@@ -86,16 +83,13 @@ public class TextFieldValidator {
         incoming = incoming.trim();
         CheckResult checkResult = new CheckResult();
         if(incoming.length() < 1){
-            CheckResult cr = new CheckResult(R.string.surname_too_short, false);
-            return cr;
+            return new CheckResult(R.string.surname_too_short, false);
         }else if(incoming.length() > 32){
-            CheckResult cr = new CheckResult(R.string.surname_too_large, false);
-            return cr;
+            return new CheckResult(R.string.surname_too_large, false);
         }
 
         if(hasDisallowedChars(incoming, NAME_RG)){
-            CheckResult cr = new CheckResult(R.string.surname_not_allow_char, false);
-            return cr;
+            return new CheckResult(R.string.surname_not_allow_char, false);
         }
 
         return checkResult;
@@ -104,15 +98,13 @@ public class TextFieldValidator {
     public static CheckResult checkPhone(String incoming){
         incoming = incoming.trim();
         if(incoming.length() == 0){
-            CheckResult cr = new CheckResult(R.string.phone_invalide, false);
-            return cr;
+            return new CheckResult(R.string.phone_invalide, false);
         }
         // Inner spaces are removed before the length check, so "1 234 567 89 01" counts as 11
         // characters.
         incoming = incoming.trim().replace(" ", "");
         if(incoming.length() < 11 || incoming.length() > 13){
-            CheckResult cr = new CheckResult(R.string.phone_invalide, false);
-            return cr;
+            return new CheckResult(R.string.phone_invalide, false);
         }
         else
         {
@@ -121,13 +113,11 @@ public class TextFieldValidator {
             for(char c:symbols) {
 
                 if (Character.isDigit(c) == false) {
-                    CheckResult cr = new CheckResult(R.string.phone_invalide, false);
-                    return cr;
+                    return new CheckResult(R.string.phone_invalide, false);
                 }
             }
         }
-        CheckResult cr = new CheckResult(null, true);
-        return  cr;
+        return new CheckResult(null, true);
 
     }
 
@@ -136,12 +126,10 @@ public class TextFieldValidator {
         // The characters are checked before the length and the input is not trimmed. A short
         // password with a bad character or a space reports the character error.
         if(hasDisallowedChars(incoming, PSW_RG)){
-            CheckResult cr = new CheckResult(R.string.password_not_allowable, false);
-            return cr;
+            return new CheckResult(R.string.password_not_allowable, false);
         }
         if(incoming.length() < 8){
-            CheckResult cr = new CheckResult(R.string.password_too_short, false);
-            return cr;
+            return new CheckResult(R.string.password_too_short, false);
         }
         return checkResult;
     }
@@ -151,12 +139,10 @@ public class TextFieldValidator {
         // The length is checked first here, so an empty password reports too short, not a
         // character error.
         if(incoming.length() < 1){
-            CheckResult cr = new CheckResult(R.string.password_too_short, false);
-            return cr;
+            return new CheckResult(R.string.password_too_short, false);
         }
         if(hasDisallowedChars(incoming, PSW_RG_WEB)){
-            CheckResult cr = new CheckResult(R.string.password_not_allowable, false);
-            return cr;
+            return new CheckResult(R.string.password_not_allowable, false);
         }
 
         return checkResult;
@@ -166,8 +152,7 @@ public class TextFieldValidator {
         CheckResult checkResult = new CheckResult();
         // This only requires a non-empty string. There is no trim, so a single space passes.
         if(incoming.length() < 1){
-            CheckResult cr = new CheckResult(R.string.login_too_short, false);
-            return cr;
+            return new CheckResult(R.string.login_too_short, false);
         }
         return checkResult;
     }
@@ -175,13 +160,11 @@ public class TextFieldValidator {
     public static CheckResult checkApName(String incoming){
         CheckResult checkResult = new CheckResult();
         if(incoming.length() < 1){
-            CheckResult cr = new CheckResult(R.string.ap_name_too_short, false);
-            return cr;
+            return new CheckResult(R.string.ap_name_too_short, false);
         }
 
         if(hasDisallowedChars(incoming, APNAME_RG)){
-            CheckResult cr = new CheckResult(R.string.ap_name_not_allow_char, false);
-            return cr;
+            return new CheckResult(R.string.ap_name_not_allow_char, false);
         }
 
         return checkResult;
@@ -189,19 +172,16 @@ public class TextFieldValidator {
 
     public static CheckResult checkEmail(String email){
         if(email.length() < 1 || email.length() > 192){
-            CheckResult cr = new CheckResult(R.string.email_not_allowable, false);
-            return cr;
+            return new CheckResult(R.string.email_not_allowable, false);
         }
         Pattern pattern = Pattern.compile(EMAIL);
         Matcher matcher = pattern.matcher(email);
 
         if(matcher.matches()) {
-            CheckResult cr = new CheckResult(null, true);
-            return cr;
+            return new CheckResult(null, true);
         }
         else {
-            CheckResult cr = new CheckResult(R.string.email_not_allowable, false);
-            return cr;
+            return new CheckResult(R.string.email_not_allowable, false);
         }
     }
 
@@ -209,16 +189,13 @@ public class TextFieldValidator {
         incoming = incoming.trim();
         CheckResult checkResult = new CheckResult();
         if(incoming.length() < 1){
-            CheckResult cr = new CheckResult(R.string.home_master_desc_too_short, false);
-            return cr;
+            return new CheckResult(R.string.home_master_desc_too_short, false);
         }else if(incoming.length() > 32){
-            CheckResult cr = new CheckResult(R.string.home_master_desc_too_large, false);
-            return cr;
+            return new CheckResult(R.string.home_master_desc_too_large, false);
         }
 
         if(hasDisallowedChars(incoming, SENSOR_DESC_RG)){
-            CheckResult cr = new CheckResult(R.string.home_master_desc_not_allow_char, false);
-            return cr;
+            return new CheckResult(R.string.home_master_desc_not_allow_char, false);
         }
 
 

@@ -118,10 +118,6 @@ public class BoilerControlViewModel extends ViewModel implements BoilerControlMo
         if (mControlByAchieve.getValue() != null && mControlByAchieve.getValue() == isOnAchieve) {
             return;
         }
-        if (mControlType.getValue() != null) {
-            int controllerType = mControlType.getValue();
-        }
-
         mControlByAchieve.postValue(isOnAchieve);
         sRepository.saveBoilerOnAchieve(isOnAchieve);
 

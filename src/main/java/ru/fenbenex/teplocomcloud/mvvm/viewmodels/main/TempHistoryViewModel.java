@@ -227,10 +227,10 @@ public class TempHistoryViewModel extends ViewModel implements TempHistoryModel.
                     isTimeStampFound=true;
                     temp=dot.getTemperature();
                     entries.add(new Entry((float)timeStamp, temp));
-                    float boilerTime=dot.getBoilerTime();//Время работы котла в этой 5 минутке
+                    int boilerTime=dot.getBoilerTime();//Время работы котла в этой 5 минутке
                     // Added to the day chart of the bucket, with a band over the time it ran
                     TempHistoryChart dayTh=timeStamp<mStartTime+86400?mBeforeYesterdayTh:timeStamp<mEndTime-86400?mYesterdayTh:mTodayTh;
-                    dayTh.setBoilerTime(dayTh.getBoilerTime()+(int)boilerTime);
+                    dayTh.setBoilerTime(dayTh.getBoilerTime()+boilerTime);
                     if(boilerTime>0){
                         List<Entry> boilerEntries=new ArrayList<>();
                         boilerEntries.add(new Entry((float)timeStamp,0));

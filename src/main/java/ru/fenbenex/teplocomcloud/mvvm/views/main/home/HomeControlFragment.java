@@ -400,9 +400,9 @@ public class HomeControlFragment extends Fragment {
             // A target outside the range is pushed back to the nearest limit through the view
             // model, not just in the picker.
             if (targetTemp < minTemp)
-                mViewModel.setTargetTemperature((float) minTemp);
+                mViewModel.setTargetTemperature(minTemp);
             else if (targetTemp > maxTemp)
-                mViewModel.setTargetTemperature((float) maxTemp);
+                mViewModel.setTargetTemperature(maxTemp);
         }
     }
 

@@ -331,7 +331,7 @@ public class TempHistoryFragment extends Fragment {
     private void setBoilerTimeValue(TempHistoryChart data) {
         // E.g. 5400 s -> "1 h 30 min" (with the localized units).
         String text =
-                ((int) data.getBoilerTime() / 3600)
+                (data.getBoilerTime() / 3600)
                         + " " + getString(R.string.hours_short)
                         + " " + (data.getBoilerTime() % 3600 / 60)
                         + " " + getString(R.string.mins_short);
