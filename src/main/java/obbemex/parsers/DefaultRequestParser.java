@@ -9,7 +9,7 @@ public class DefaultRequestParser extends RequestParser {
         return 16;
     }
 
-    public String createPacket(String command, boolean needCommand, Object...parameters){
+    public String createPacket(String command, boolean isSetter, Object...parameters){
         return null;
     }
 

@@ -3,7 +3,7 @@ package obbemex.parsers;
 public class DefaultResponseParser extends ResponseParser{
 
 
-    public Object parse(String packet, boolean needCommand){
+    public Object parse(String packet, boolean isSetter){
         return null;
     }
 

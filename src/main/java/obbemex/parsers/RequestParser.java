@@ -20,7 +20,7 @@ public abstract class RequestParser {
         }
     }
 
-    public abstract String createPacket(String command, boolean withPacketNum, Object...args);
+    public abstract String createPacket(String command, boolean isSetter, Object...args);
     public abstract int getPacketNumSystemBase();
 
 

@@ -72,6 +72,6 @@ public abstract class ResponseParser {
     }
 
 
-    public abstract Object parse(String packet, boolean withPacketNum);
+    public abstract Object parse(String packet, boolean isSetter);
     public abstract Object parseBroadcast(String packet, String from);
 }

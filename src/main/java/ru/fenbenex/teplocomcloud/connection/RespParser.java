@@ -56,7 +56,7 @@ public class RespParser extends ResponseParser {
     }
 
     @Override
-    public Object parse(String resp, boolean onDevice) {
+    public Object parse(String resp, boolean isSetter) {
 
         String command = getCommand(resp);
 
@@ -81,32 +81,32 @@ public class RespParser extends ResponseParser {
 
         switch (command)
         {
-            case "BALANCE_MINIMUM": return parseBalanceMinimum(resp, onDevice);
+            case "BALANCE_MINIMUM": return parseBalanceMinimum(resp, isSetter);
             case "TS_PARAMS": return parseTsParams(resp);
-            case "INFORMANT_STATE": return parseInformantState(resp, onDevice);
+            case "INFORMANT_STATE": return parseInformantState(resp, isSetter);
             case "DEVGUID":
             case "DEV_VER":   return getValue(resp);
-            case "B_OUT_TS_TYPE": return parseBOutTsType(resp, onDevice);
+            case "B_OUT_TS_TYPE": return parseBOutTsType(resp, isSetter);
             case "PWR_IN":    return parsePwrIn(resp);
-            case "COMFORT_TEMP": return parseComfortTemp(resp, onDevice);
+            case "COMFORT_TEMP": return parseComfortTemp(resp, isSetter);
             case "CLOUD_STATUS":  return parseCloudStatus(resp);
             case "HANDSHAKE": return parseHandshake(resp);
             case "B_OT_CONN": return parseBOtConn(resp);
             case "B_OT_INFO": return parseBOtInfo(resp);
-            case "B_WINTER_TEMP": return parseBWinterTemp(resp, onDevice);
+            case "B_WINTER_TEMP": return parseBWinterTemp(resp, isSetter);
             case "SMART_TIME":return parseSmartTime(resp);
             // The answer code is the value after '=' in the second comma field, so the response
             // must carry a field before ESP_MODE=.
             case "ESP_MODE":  setAnswerCode(resp.split(",")[1].split("=")[1]);
                 return null;
             case "GSM_BALANCE": return parseGSMBalance(resp);
-            case "B_ALGORITHM": return parseBAlgorithm(resp, onDevice);
-            case "CALL_PHONE": return parseCallPhone(resp, onDevice);
+            case "B_ALGORITHM": return parseBAlgorithm(resp, isSetter);
+            case "CALL_PHONE": return parseCallPhone(resp, isSetter);
             case "RF_ATTACHED": return getValue(resp);
-            case "B_OT_DHW_STATE": return parseBOtDhwState(resp, onDevice);
+            case "B_OT_DHW_STATE": return parseBOtDhwState(resp, isSetter);
             case "TS_VALUE":  return parseTsValue(resp);
             case "TS_INFO":   return parseTSInfo(resp);
-            case "TS_SLOT":   return parseTsSlot(resp, onDevice);
+            case "TS_SLOT":   return parseTsSlot(resp, isSetter);
             case "B_OT_ERR":  return parseBOtErr(resp);
             case "TS_PRESENCE": return parseTSPresence(resp);
             case "RF_ATTACH":
@@ -130,27 +130,27 @@ public class RespParser extends ResponseParser {
                                   return null;
                               }
             case "CS_STATE":  return parseCSState(resp);
-            case "CS":        return parseCS(resp, onDevice);
+            case "CS":        return parseCS(resp, isSetter);
             case "TZ":        return parseTZ(resp);
-            case "B_K":       return parseBK(resp, onDevice);
+            case "B_K":       return parseBK(resp, isSetter);
             case "EVENT_HISTORY": return parseEventHistory(resp);
-            case "SCHEDULE":  return parseSchedule(resp, onDevice);
+            case "SCHEDULE":  return parseSchedule(resp, isSetter);
             case "FREE_TS":   return parseFreeTs(resp);
-            case "INET_CONFIG": return parseInetConfig(resp, onDevice);
+            case "INET_CONFIG": return parseInetConfig(resp, isSetter);
             case "COM_INFO":  return parseComInfo(resp);
-            case "RELAY_PARAMS": return parseRelayParams(resp, onDevice);
-            // parseOTAlarm returns null when onDevice is set or only one field came back. With no
+            case "RELAY_PARAMS": return parseRelayParams(resp, isSetter);
+            // parseOTAlarm returns null when isSetter is set or only one field came back. With no
             // break here, both cases fall into TS_ABS_ALARM, so parseTsAbsAlarm parses the same
             // response and sets the same answer code again.
             case "OT_ALARM":  {
-                                  Object otAlarm = parseOTAlarm(resp, onDevice);
+                                  Object otAlarm = parseOTAlarm(resp, isSetter);
                                   if (otAlarm != null) return otAlarm;
                               }
             case "TS_ABS_ALARM":
-                return parseTsAbsAlarm(resp, onDevice);
+                return parseTsAbsAlarm(resp, isSetter);
             case "B_OT_MAX_REL_MOD": {
                 String value = getValue(resp);
-                if (!onDevice) {
+                if (!isSetter) {
                     try {
                         // The value is parsed as a float and truncated, so 72.9 becomes 72.
                         return Float.valueOf(value).intValue();
@@ -162,35 +162,35 @@ public class RespParser extends ResponseParser {
                 setAnswerCode(value);
                 return null;
             }
-            case "RELAY_MODE": return parseRelayModeSw(resp, onDevice);
+            case "RELAY_MODE": return parseRelayModeSw(resp, isSetter);
             case "RELAY_TYPE":
-            case "B_RELAY_TYPE":       return parseRelayType(resp, onDevice);
-            case "TEMP_MODE": return parseTempMode(resp, onDevice);
-            case "SMS_PHONE": return parseSmsPhone(resp, onDevice);
-            case "B_MAX_TCH": return parseBMaxTch(resp, onDevice);
-            case "B_CONTROL": return parseBControl(resp, onDevice);
-            case "B_OT_CH_STATE":  return parseBOtChState(resp, onDevice);
-            case "B_MIN_TCH": return parseBMinTch(resp, onDevice);
+            case "B_RELAY_TYPE":       return parseRelayType(resp, isSetter);
+            case "TEMP_MODE": return parseTempMode(resp, isSetter);
+            case "SMS_PHONE": return parseSmsPhone(resp, isSetter);
+            case "B_MAX_TCH": return parseBMaxTch(resp, isSetter);
+            case "B_CONTROL": return parseBControl(resp, isSetter);
+            case "B_OT_CH_STATE":  return parseBOtChState(resp, isSetter);
+            case "B_MIN_TCH": return parseBMinTch(resp, isSetter);
             case "GSM_BALANCE_UPDATE": return parseGSMBalanceUpdate(resp);
-            case "BOILER_STATE": return parseBoilerState(resp, onDevice);
-            case "AP_CONFIG": return parseApConfig(resp, onDevice);
-            case "CONTROL_PHONE": return parseControlPhone(resp, onDevice);
-            case "PWR_ALARM": return parsePwrAlarm(resp, onDevice);
-            case "OUT_STATE": return parseOutState(resp, onDevice);
-            case "RAP_NAME":  return parseRapName(resp, onDevice);
-            case "ROOM_TARGET_MODE":  return parseRoomTargetMode(resp, onDevice);
-            case "B_OT_DHW_SETPOINT": return parseBOtDhwSetpoint(resp, onDevice);
-            case "B_ROOM_TEMP_HYST": return parseBRoomTempHyst(resp, onDevice);
-            case "ECO_TEMP":  return parseEcoTemp(resp, onDevice);
-            case "RAP_PSW":   return parseRapPsw(resp, onDevice);
+            case "BOILER_STATE": return parseBoilerState(resp, isSetter);
+            case "AP_CONFIG": return parseApConfig(resp, isSetter);
+            case "CONTROL_PHONE": return parseControlPhone(resp, isSetter);
+            case "PWR_ALARM": return parsePwrAlarm(resp, isSetter);
+            case "OUT_STATE": return parseOutState(resp, isSetter);
+            case "RAP_NAME":  return parseRapName(resp, isSetter);
+            case "ROOM_TARGET_MODE":  return parseRoomTargetMode(resp, isSetter);
+            case "B_OT_DHW_SETPOINT": return parseBOtDhwSetpoint(resp, isSetter);
+            case "B_ROOM_TEMP_HYST": return parseBRoomTempHyst(resp, isSetter);
+            case "ECO_TEMP":  return parseEcoTemp(resp, isSetter);
+            case "RAP_PSW":   return parseRapPsw(resp, isSetter);
             case "CS_INFO":   return parseCSInfo(resp);
-            case "MANUAL_TEMP": return parseManualTemp(resp, onDevice);
-            case "CLOUD_ACT_CODE": return parseCloudActCode(resp, onDevice);
+            case "MANUAL_TEMP": return parseManualTemp(resp, isSetter);
+            case "CLOUD_ACT_CODE": return parseCloudActCode(resp, isSetter);
             case "TS_BOILER_HISTORY": return parseTSBoilerHistory(resp);
-            case "B_ROOM_COMP": return parseBRoomComp(resp, onDevice);
-            case "RAP_CONFIG": return parseRapConfig(resp, onDevice);
+            case "B_ROOM_COMP": return parseBRoomComp(resp, isSetter);
+            case "RAP_CONFIG": return parseRapConfig(resp, isSetter);
             case "R_TARGET":  return parseBTarget(resp);
-            case "B_WINTER_STATE": return parseBWinterState(resp, onDevice);
+            case "B_WINTER_STATE": return parseBWinterState(resp, isSetter);
             default:          return null;
         }
     }
@@ -206,11 +206,11 @@ public class RespParser extends ResponseParser {
         return fields[1];
     }
 
-    private Object parseRelayParams(String argline, boolean onDevice) {
+    private Object parseRelayParams(String argline, boolean isSetter) {
         // WRONG FORMAT;
         // IN,0 IN,1 IN,2 IN,3
 
-        if (onDevice) {
+        if (isSetter) {
             String ret = getValue(argline);
 
             setAnswerCode(ret);
@@ -309,8 +309,8 @@ public class RespParser extends ResponseParser {
         return null;
     }
 
-    private Object parseBalanceMinimum(String argline, boolean onDevice) {
-        if (onDevice) {
+    private Object parseBalanceMinimum(String argline, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(getValue(argline));
             return null;
         }
@@ -323,8 +323,8 @@ public class RespParser extends ResponseParser {
         }
     }
 
-    private Object parseRelayModeSw(String argline, boolean onDevice) {
-        if (onDevice) {
+    private Object parseRelayModeSw(String argline, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(getValue(argline));
             return null;
         }
@@ -344,9 +344,9 @@ public class RespParser extends ResponseParser {
         }
     }
 
-    private Object parseTempMode(String argline, boolean onDevice) {
+    private Object parseTempMode(String argline, boolean isSetter) {
         // AIR, BOILER
-        if (onDevice) {
+        if (isSetter) {
             setAnswerCode(getValue(argline));
             return null;
         }
@@ -469,10 +469,10 @@ public class RespParser extends ResponseParser {
         return openThermInfo;
     }
 
-    private Object parseBOtChState(String argline, boolean onDevice) {
+    private Object parseBOtChState(String argline, boolean isSetter) {
         String val = getValue(argline);
 
-        if (onDevice) {
+        if (isSetter) {
             setAnswerCode(val);
             return null;
         }
@@ -485,10 +485,10 @@ public class RespParser extends ResponseParser {
         }
     }
 
-    private Object parseBMinTch(String argline, boolean onDevice) {
+    private Object parseBMinTch(String argline, boolean isSetter) {
         String value = getValue(argline);
 
-        if (onDevice) {
+        if (isSetter) {
             setAnswerCode(value);
             return null;
         }
@@ -502,10 +502,10 @@ public class RespParser extends ResponseParser {
         }
     }
 
-    private Object parseBMaxTch(String argline, boolean onDevice) {
+    private Object parseBMaxTch(String argline, boolean isSetter) {
         String value = getValue(argline);
 
-        if (onDevice) {
+        if (isSetter) {
             setAnswerCode(value);
             return null;
         }
@@ -517,10 +517,10 @@ public class RespParser extends ResponseParser {
         }
     }
 
-    private Object parseRelayType(String argline, boolean onDevice) {
+    private Object parseRelayType(String argline, boolean isSetter) {
         String value = getValue(argline);
 
-        if (onDevice) {
+        if (isSetter) {
             setAnswerCode(value);
             return null;
         }
@@ -534,10 +534,10 @@ public class RespParser extends ResponseParser {
         }
     }
 
-    private Object parseBOutTsType(String argline, boolean onDevice) {
+    private Object parseBOutTsType(String argline, boolean isSetter) {
         String value = getValue(argline);
 
-        if (onDevice) {
+        if (isSetter) {
             setAnswerCode(value);
             return null;
         }
@@ -551,12 +551,12 @@ public class RespParser extends ResponseParser {
         }
     }
 
-    private Object parseInetConfig(String argline, boolean onDevice) {
+    private Object parseInetConfig(String argline, boolean isSetter) {
         String value = getValue(argline);
 
         String[] fields = value.split(",");
 
-        if (onDevice) {
+        if (isSetter) {
             setAnswerCode(fields[0]);
             return null;
         }
@@ -571,11 +571,11 @@ public class RespParser extends ResponseParser {
         }
     }
 
-    private Object parseBOtDhwSetpoint(String resp, boolean onDevice) {
+    private Object parseBOtDhwSetpoint(String resp, boolean isSetter) {
         String[] fields = resp.split("=");
 
         if (fields.length > 1) {
-            if (onDevice) {
+            if (isSetter) {
                 setAnswerCode(fields[1]);
                 return null;
             }
@@ -603,13 +603,13 @@ public class RespParser extends ResponseParser {
         }
     }
 
-    private Object parseBOtDhwState(String argline, boolean onDevice) {
+    private Object parseBOtDhwState(String argline, boolean isSetter) {
         // ON, OFF; NO_DHW, NO_OT и NO_OT_CONN - ГВС недоступно, другие значения - код ответа
 
         String[] fields = argline.split("=");
 
         if (fields.length > 1) {
-            if (onDevice) {
+            if (isSetter) {
                 setAnswerCode(fields[1]);
                 return null;
             }
@@ -707,8 +707,8 @@ public class RespParser extends ResponseParser {
         return tempHistory;
     }
 
-    private Object parsePwrAlarm(String argline, boolean onDevice) {
-        if (onDevice) {
+    private Object parsePwrAlarm(String argline, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(getValue(argline));
             return null;
         }
@@ -729,8 +729,8 @@ public class RespParser extends ResponseParser {
         return powerAlarm;
     }
 
-    private Object parseInformantState(String argline, boolean onDevice) {
-        if (onDevice) {
+    private Object parseInformantState(String argline, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(getValue(argline));
             return null;
         }
@@ -738,8 +738,8 @@ public class RespParser extends ResponseParser {
         return getValue(argline).equals("ON");
     }
 
-    private Object parseBAlgorithm(String argline, boolean onDevice) {
-        if (onDevice) {
+    private Object parseBAlgorithm(String argline, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(getValue(argline));
             return null;
         }
@@ -748,8 +748,8 @@ public class RespParser extends ResponseParser {
         return getValue(argline).equals("OTC") ? 300 : 400;
     }
 
-    private Object parseBControl(String argline, boolean onDevice) {
-        if (onDevice) {
+    private Object parseBControl(String argline, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(getValue(argline));
             return null;
         }
@@ -759,10 +759,10 @@ public class RespParser extends ResponseParser {
         return getValue(argline).equals("RELAY") ? 100 : 200;
     }
 
-    private Object parseControlPhone(String argline, boolean onDevice) {
+    private Object parseControlPhone(String argline, boolean isSetter) {
         String value = getValue(argline);
 
-        if (onDevice) {
+        if (isSetter) {
             setAnswerCode(value);
             return null;
         }
@@ -1094,10 +1094,10 @@ public class RespParser extends ResponseParser {
         }
     }
 
-    private Object parseTsAbsAlarm(String argline, boolean onDevice) {
+    private Object parseTsAbsAlarm(String argline, boolean isSetter) {
         // TS_ABS_ALARM=1,0,0,1,0
 
-        if (onDevice) {
+        if (isSetter) {
             setAnswerCode(getValue(argline));
             return null;
         }
@@ -1119,8 +1119,8 @@ public class RespParser extends ResponseParser {
         }
     }
 
-    private Object parseOTAlarm(String argline, boolean onDevice) {
-        if (onDevice) {
+    private Object parseOTAlarm(String argline, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(getValue(argline));
             return null;
         }
@@ -1140,8 +1140,8 @@ public class RespParser extends ResponseParser {
         }
     }
 
-    private Object parseBWinterTemp(String argline, boolean onDevice) {
-        if (onDevice) {
+    private Object parseBWinterTemp(String argline, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(getValue(argline));
             return null;
         }
@@ -1150,32 +1150,32 @@ public class RespParser extends ResponseParser {
         return Float.valueOf(getValue(argline));
     }
 
-    private Object parseBWinterState(String argline, boolean onDevice) {
-        if (onDevice) {
+    private Object parseBWinterState(String argline, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(getValue(argline));
             return null;
         }
         return getValue(argline).equals("ON");
     }
 
-    private Object parseBRoomTempHyst(String argline, boolean onDevice) {
-        if (onDevice) {
+    private Object parseBRoomTempHyst(String argline, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(getValue(argline));
             return null;
         }
         return Float.valueOf(getValue(argline));
     }
 
-    private Object parseBRoomComp(String argline, boolean onDevice) {
-        if (onDevice) {
+    private Object parseBRoomComp(String argline, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(getValue(argline));
             return null;
         }
         return Float.valueOf(getValue(argline));
     }
 
-    private Object parseBK(String argline, boolean onDevice) {
-        if (onDevice) {
+    private Object parseBK(String argline, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(getValue(argline));
             return null;
         }
@@ -1192,8 +1192,8 @@ public class RespParser extends ResponseParser {
         return null;
     }
 
-    private Object parseOutState(String argline, boolean onDevice) {
-        if (onDevice) {
+    private Object parseOutState(String argline, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(getValue(argline));
             return null;
         }
@@ -1202,8 +1202,8 @@ public class RespParser extends ResponseParser {
         return getValue(argline).split(",")[1].equals("ON");
     }
 
-    private Object parseSchedule(String argline, boolean onDevice) {
-        if (onDevice) {
+    private Object parseSchedule(String argline, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(getValue(argline));
             return null;
         }
@@ -1253,12 +1253,12 @@ public class RespParser extends ResponseParser {
         return null;
     }
 
-    private Object parseBoilerState(String argline, boolean onDevice) {
+    private Object parseBoilerState(String argline, boolean isSetter) {
         // The value is taken from the second comma field, so the response needs a field before
         // BOILER_STATE=. Every parser using split(",")[1].split("=")[1] assumes the same layout.
         String val = argline.split(",")[1].split("=")[1];
 
-        if (onDevice) {
+        if (isSetter) {
             setAnswerCode(val);
             return null;
         }
@@ -1301,10 +1301,10 @@ public class RespParser extends ResponseParser {
         return null;
     }
 
-    private Object parseManualTemp(String resp, boolean onDevice) {
+    private Object parseManualTemp(String resp, boolean isSetter) {
         String[] fields = getValue(resp).split(",");
 
-        if (onDevice) {
+        if (isSetter) {
             setAnswerCode(fields[0]);
             return null;
         }
@@ -1325,10 +1325,10 @@ public class RespParser extends ResponseParser {
         return null;
     }
 
-    private Object parseComfortTemp(String resp, boolean onDevice) {
+    private Object parseComfortTemp(String resp, boolean isSetter) {
         String[] fields = getValue(resp).split(",");
 
-        if (onDevice) {
+        if (isSetter) {
             setAnswerCode(fields[0]);
             return null;
         }
@@ -1347,10 +1347,10 @@ public class RespParser extends ResponseParser {
         return null;
     }
 
-    private Object parseEcoTemp(String resp, boolean onDevice) {
+    private Object parseEcoTemp(String resp, boolean isSetter) {
         String[] fields = getValue(resp).split(",");
 
-        if (onDevice) {
+        if (isSetter) {
             setAnswerCode(fields[0]);
             return null;
         }
@@ -1381,8 +1381,8 @@ public class RespParser extends ResponseParser {
         return null;
     }
 
-    private Object parseRoomTargetMode(String argline, boolean onDevice) {
-        if (onDevice) {
+    private Object parseRoomTargetMode(String argline, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(argline.split(",")[1].split("=")[1]);
             return null;
         }
@@ -1421,8 +1421,8 @@ public class RespParser extends ResponseParser {
         return null;
     }
 
-    private Object parseCS(String resp, boolean onDevice) {
-        if (onDevice) {
+    private Object parseCS(String resp, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(resp.split(",")[1].split("=")[1]);
             return null;
         }
@@ -1493,8 +1493,8 @@ public class RespParser extends ResponseParser {
         return null;
     }
 
-    private Object parseTsSlot(String resp, boolean onDevice) {
-        if (onDevice) {
+    private Object parseTsSlot(String resp, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(resp.split(",")[1].split("=")[1]);
             return null;
         }
@@ -1520,9 +1520,9 @@ public class RespParser extends ResponseParser {
         return cloudStatus;
     }
 
-    private Object parseCloudActCode(String resp, boolean onDevice) {
-        if (onDevice) {
-            // Nothing is parsed. Without onDevice, the call returns null and sets no answer code;
+    private Object parseCloudActCode(String resp, boolean isSetter) {
+        if (isSetter) {
+            // Nothing is parsed. Without isSetter, the call returns null and sets no answer code;
             // parseRapPsw and parseRapName behave the same way.
             setAnswerCode(resp.split(",")[1].split("=")[1]);
         }
@@ -1530,16 +1530,16 @@ public class RespParser extends ResponseParser {
         return null;
     }
 
-    private Object parseRapPsw(String resp, boolean onDevice) {
-        if (onDevice) {
+    private Object parseRapPsw(String resp, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(resp.split(",")[1].split("=")[1]);
         }
 
         return null;
     }
 
-    private Object parseRapName(String resp, boolean onDevice) {
-        if (onDevice) {
+    private Object parseRapName(String resp, boolean isSetter) {
+        if (isSetter) {
             setAnswerCode(resp.split(",")[1].split("=")[1]);
         }
 
@@ -1575,10 +1575,10 @@ public class RespParser extends ResponseParser {
         return null;
     }
 
-    private Object parseSmsPhone(String argline, boolean onDevice) {
+    private Object parseSmsPhone(String argline, boolean isSetter) {
         String value = getValue(argline);
 
-        if (onDevice) {
+        if (isSetter) {
             setAnswerCode(value);
             return null;
         }
@@ -1586,10 +1586,10 @@ public class RespParser extends ResponseParser {
         return value.split(",");
     }
 
-    private Object parseCallPhone(String argline, boolean onDevice) {
+    private Object parseCallPhone(String argline, boolean isSetter) {
         String value = getValue(argline);
 
-        if (onDevice) {
+        if (isSetter) {
             setAnswerCode(value);
             return null;
         }
@@ -1597,10 +1597,10 @@ public class RespParser extends ResponseParser {
         return value.split(",");
     }
 
-    private Object parseApConfig(String argline, boolean onDevice) {
+    private Object parseApConfig(String argline, boolean isSetter) {
         String value = getValue(argline);
 
-        if (onDevice) {
+        if (isSetter) {
             setAnswerCode(value);
             return null;
         }
@@ -1616,10 +1616,10 @@ public class RespParser extends ResponseParser {
         return accessPoint;
     }
 
-    private Object parseRapConfig(String argline, boolean onDevice) {
+    private Object parseRapConfig(String argline, boolean isSetter) {
         String value = getValue(argline);
 
-        if (onDevice) {
+        if (isSetter) {
             setAnswerCode(value);
             return null;
         }
