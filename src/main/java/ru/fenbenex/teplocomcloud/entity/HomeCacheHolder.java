@@ -131,9 +131,9 @@ public class HomeCacheHolder {
         return sOtConnection;
     }
 
-    public static void setOtConnection(int isOtConnected) {
+    public static void setOtConnection(int otConnection) {
         sIsHaveCache = true;
-        sOtConnection = isOtConnected;
+        sOtConnection = otConnection;
     }
 
     public static float getInnerTemp() {
