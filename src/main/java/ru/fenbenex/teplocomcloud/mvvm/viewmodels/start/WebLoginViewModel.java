@@ -78,10 +78,7 @@ public class WebLoginViewModel extends ViewModel {
                         appConfig.setUserData(new AppConfig.UserData(finalLogin, finalPsw));
                         StorageRepository.getInstance().saveAppConfig(appConfig);
                     } else {
-                        AppConfig appConfig = new AppConfig();
-                        appConfig.setRememberMe(false);
-                        appConfig.setUserData(null);
-                        StorageRepository.getInstance().saveAppConfig(appConfig);
+                        StorageRepository.getInstance().clearConfig();
                     }
                     Login loginWeb = response.body();
                     StorageRepository.getInstance().saveToken(loginWeb.getSessionGuid());
