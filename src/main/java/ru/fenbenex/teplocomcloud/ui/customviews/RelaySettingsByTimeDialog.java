@@ -51,19 +51,12 @@ public class RelaySettingsByTimeDialog extends AlertDialog {
             // The picker opens at the current mHour and mMinute.
             timePicker.setCurrentHour(mHour);
             timePicker.setCurrentMinute(mMinute);
-            // The picked time is held as the spinner moves and copied to the fields only on OK,
-            // together with the time label.
-            int[] picked = {mHour, mMinute};
-            timePicker.setOnTimeChangedListener((view, hour, minute) -> {
-                picked[0] = hour;
-                picked[1] = minute;
-            });
-
+            // The picked time is copied to the fields only on OK, together with the time label.
             new Builder(getContext())
                     .setTitle(R.string.dialog_relay_by_time_add_time)
                     .setView(timePicker)
                     .setPositiveButton(R.string.ok,
-                            (dialog, which) -> setTime(picked[0], picked[1]))
+                            (dialog, which) -> setTime(timePicker.getCurrentHour(), timePicker.getCurrentMinute()))
                     .create()
                     .show();
         });
