@@ -5,6 +5,7 @@ import java.util.regex.Pattern;
 
 import ru.fenbenex.teplocomcloud.R;
 import ru.fenbenex.teplocomcloud.ResourceProvider;
+import ru.fenbenex.teplocomcloud.entity.TextFieldValidator;
 
 /**
  * Plain account record; every field may be null, and only copy() fills all eight at once.
@@ -35,7 +36,7 @@ public class User {
     }
 
     public static boolean isValidEmail(String target) {
-        final Pattern pattern = Pattern.compile("([A-Za-z0-9!#$%&.'*+/=?^_`|{}~-]){1,64}@([A-Za-z0-9-]){1,63}" + "(\\.([A-Za-z0-9-]){1,63})+");
+        final Pattern pattern = Pattern.compile(TextFieldValidator.EMAIL);
         final Matcher matcher = pattern.matcher(target);
         return matcher.matches();
     }
