@@ -235,6 +235,13 @@ public class SensorWizardTest {
         waitFor("the saved input", () -> results.size() == 4);
         assertEquals(2, results.get(3).size());
         assertEquals("Back door", ((ContactSensor) results.get(3).get(0)).getDescription());
+
+        // an update deletes the input, then sets it again: the cache still holds it
+        door.setDescription("Porch");
+        contacts.updateSensor(door, door.getNum()).observe((ok, sensors) -> results.add(new ArrayList<>(sensors)));
+        waitFor("the updated input", () -> results.size() == 5);
+        assertEquals(2, results.get(4).size());
+        assertTrue(results.get(4).contains(door));
     }
 
     // ---- driving the screens ----

@@ -130,7 +130,8 @@ public class ContactSensorRepository {
             if (response.code().equals("OK")) {
                 synchronized (mContactSensors) {
                     // There is no break, so the last sensor with a matching number is replaced.
-                    // When nothing matches, the index stays -1 and the list is left unchanged.
+                    // When nothing matches (a new sensor, or one an update's delete removed), it
+                    // is added.
                     int indexCS = -1;
                     int i = 0;
                     for (i = 0; i < mContactSensors.size(); i++) {
@@ -145,6 +146,8 @@ public class ContactSensorRepository {
                     }
                     if (indexCS != -1) {
                         mContactSensors.set(indexCS, mSavingSensor);
+                    } else {
+                        mContactSensors.add(mSavingSensor);
                     }
                 }
 
