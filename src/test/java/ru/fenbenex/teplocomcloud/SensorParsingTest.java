@@ -43,6 +43,10 @@ public class SensorParsingTest {
         assertEquals("LP", info.getOtErrorCode());
         assertEquals("", info.getOtDiagCode());
         assertEquals(23.6f, info.getRoomTarget(), 0.001f);
+
+        // a reply shorter than the fields read is handed on with its value as the answer code
+        assertTrue(parser.parse("Q0001,COM_INFO=6.5V,20.23B,ON,OTC,AIR,TEMP,S,S,23.6,60.0", false) instanceof CommonInfo);
+        assertEquals("6.5V,20.23B,ON,OTC,AIR,TEMP,S,S,23.6,60.0", parser.getAnswerCode());
     }
 
     @Test

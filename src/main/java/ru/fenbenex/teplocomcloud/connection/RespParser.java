@@ -941,7 +941,7 @@ public class RespParser extends ResponseParser {
 
             CommonInfo comInfo = new CommonInfo();
 
-            if (fields.length >= 8) {
+            if (fields.length >= 15) {
                 try {
                     comInfo.setVoltage(Float.valueOf(fields[0]));
                 } catch (NumberFormatException e) { }
