@@ -128,8 +128,8 @@ public class OtSettingsViewModel extends ViewModel implements OtSettingsModel.Ot
                     }
                     mIsDhwTargetLoading = false;
                 });
-                mDhwTargetThread.start();
                 mIsDhwTargetLoading = true;
+                mDhwTargetThread.start();
             } else {
                 // Switching off needs a single reload instead of polling, and stops any poll still
                 // running.
