@@ -209,6 +209,18 @@ public class CloudTest {
         assertTrue(shownPage(start) instanceof StartFragment);
     }
 
+    @Test
+    public void logoutFromADeviceListOpenedFirstShowsTheStartPage() {
+        session.cloud.addAccount(LOGIN, PASSWORD, EMAIL);
+        CloudSession.login(true);
+        Intent intent = new Intent(App.getContext(), StartActivity.class)
+                .putExtra(StartActivity.FRAGMENT_ARG, StartActivity.GO_TO_WEB_DEVICES_FMT_ARGS);
+        StartActivity start = LocalSession.started(Robolectric.buildActivity(StartActivity.class, intent).setup()).get();
+        start.findViewById(R.id.logout_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownPage(start) instanceof StartFragment);
+    }
+
     /** Adds the controller stand-in from the device list as a user does; it then shows on the list. */
     private static StartActivity addDevice() {
         StartActivity start = CloudSession.login(false);

@@ -66,7 +66,13 @@ public class StartActivity extends AppCompatActivity {
     }
 
     public void goBack() {
-        // Pops two back-stack entries.
+        // Pops two back-stack entries. A first page has none to go back to, so the start page
+        // replaces it.
+        if (mFragmentManager.getBackStackEntryCount() == 0) {
+            mFragmentManager.beginTransaction()
+                    .replace(R.id.start_root, StartFragment.newInstance(), StartFragment.class.getCanonicalName())
+                    .commit();
+        }
         mFragmentManager.popBackStack();
         mFragmentManager.popBackStack();
     }

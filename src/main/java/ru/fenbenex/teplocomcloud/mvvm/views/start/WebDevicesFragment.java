@@ -90,7 +90,7 @@ public class WebDevicesFragment extends Fragment {
 
         mBinding.logoutBtn.setOnClickListener(v -> {
             mViewModel.logout();
-            // goBack pops two back-stack entries.
+            // goBack pops two back-stack entries, or shows the start page when there are none.
             if (mActivity != null) mActivity.goBack();
         });
     }
