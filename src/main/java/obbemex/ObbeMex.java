@@ -192,9 +192,15 @@ public class ObbeMex implements SessionManager.ConnectionEventsObserver {
                 new InvocationHandler() {
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                        // Every proxied call, toString, equals and hashCode included, needs
-                        // @Command; otherwise the annotation is null and the call throws
-                        // NullPointerException.
+                        // toString, equals and hashCode behave as an object's; every other call
+                        // needs @Command.
+                        if (method.getDeclaringClass() == Object.class) {
+                            switch (method.getName()) {
+                                case "equals": return proxy == args[0];
+                                case "hashCode": return System.identityHashCode(proxy);
+                                default: return commandInterface.getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+                            }
+                        }
                         Command commandAnnotation = method.getAnnotation(Command.class);
                         String command = commandAnnotation.value();
                         boolean isSetter = commandAnnotation.isSetter();

@@ -79,6 +79,9 @@ public class ObbeMexTest {
         });
         Socket peer = connect();
         MyConnectionInterface connInterface = connection.createInterface(MyConnectionInterface.class);
+        // the proxy is an object as any other: it can be logged and kept in a set
+        assertTrue(connInterface.equals(connInterface) && connInterface.hashCode() == connInterface.hashCode()
+                && connInterface.toString() != null);
         connInterface.sendKA();
 
         BufferedReader in = new BufferedReader(new InputStreamReader(peer.getInputStream(), StandardCharsets.UTF_8));
